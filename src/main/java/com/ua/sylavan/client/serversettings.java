@@ -1,0 +1,4 @@
+package com.ua.sylavan.client;
+
+public class serversettings extends android.app.Activity {
+}
