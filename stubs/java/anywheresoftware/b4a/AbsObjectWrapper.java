@@ -1,47 +1,28 @@
+// Stand-in for the Basic-for-Android runtime: base of the wrappers that hold one native object.
 package anywheresoftware.b4a;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
-
 public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
-    public static <W extends ObjectWrapper<?>> W ConvertToWrapper(W p0, Object p1) { return null; }
-    public T getObject() { return null; }
-    public boolean IsInitialized() { return false; }
-    public void setObject(T p0) {  }
+    private T object;
+
+    @SuppressWarnings("unchecked")
+    public static <W extends ObjectWrapper<?>> W ConvertToWrapper(W w, Object o) {
+        ((AbsObjectWrapper<Object>) w).setObject(o);
+        return w;
+    }
+    public T getObject() { return object; }
+    public boolean IsInitialized() { return object != null; }
+    public void setObject(T o) { object = o; }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof AbsObjectWrapper) o = ((AbsObjectWrapper<?>) o).getObject();
+        return object == null ? o == null : object.equals(o);
+    }
+    @Override
+    public int hashCode() { return object == null ? 0 : object.hashCode(); }
+    @Override
+    public String toString() {
+        return object == null ? "(" + getClass().getSimpleName() + ") Not initialized"
+                : "(" + object.getClass().getSimpleName() + ") " + object;
+    }
 }
