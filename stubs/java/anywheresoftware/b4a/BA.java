@@ -232,7 +232,7 @@ public class BA {
         return o instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) o).getObject() : o;
     }
 
-    private static boolean resumeWaiter(String event, Object sender, Object[] params) {
+    public static boolean resumeWaiter(String event, Object sender, Object[] params) {
         Object s = unwrap(sender);
         Object[] found = null;
         synchronized (waiters) {

@@ -1,57 +1,91 @@
+// Stand-in for the Basic-for-Android runtime: service start-up, with the starter service created
+// before any other module runs.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import anywheresoftware.b4a.BA;
 
 public class ServiceHelper {
-    public ServiceHelper(Service p0) {}
-    public static void init() {  }
-    public void StopAutomaticForeground() {  }
-    public ServiceHelper() {}
+    public ServiceHelper(Service service) {
+    }
+
+    public static void init() {
+    }
+
+    public void StopAutomaticForeground() {
+    }
+
     public static class StarterHelper {
-        public static void addWaitForLayout(Runnable p0) {  }
-        public static IntentWrapper handleStartIntent(Intent p0, ServiceHelper p1, BA p2) { return null; }
-        public static boolean onStartCommand(BA p0, Runnable p1) { return false; }
-        public static void removeWaitForLayout() {  }
-        public static void runWaitForLayouts() {  }
-        public static boolean startFromActivity(Activity p0, BA p1, Runnable p2, boolean p3) { return false; }
-        public static boolean startFromServiceCreate(BA p0, boolean p1) { return false; }
-        public static void startServiceFromReceiver(Context p0, Intent p1, boolean p2, Class<?> p3) {  }
+        private static final ArrayList<Runnable> waiting = new ArrayList<Runnable>();
+
+        /** The starter has been created once its processBA exists. */
+        private static boolean starterReady(Context c) {
+            try {
+                return Class.forName(c.getPackageName() + ".starter").getField("processBA").get(null) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        private static void startStarter(Context c) {
+            try {
+                c.startService(new Intent(c, Class.forName(c.getPackageName() + ".starter")));
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        public static void addWaitForLayout(Runnable r) {
+            waiting.add(r);
+        }
+
+        public static void removeWaitForLayout() {
+        }
+
+        public static void runWaitForLayouts() {
+            ArrayList<Runnable> list = new ArrayList<Runnable>(waiting);
+            waiting.clear();
+            for (Runnable r : list)
+                r.run();
+        }
+
+        public static boolean onStartCommand(BA ba, Runnable handleStart) {
+            if (!starterReady(ba.context))
+                return false;
+            handleStart.run();
+            return true;
+        }
+
+        public static boolean startFromActivity(Activity activity, BA ba, Runnable afterLayout, boolean isStarter) {
+            if (starterReady(activity))
+                return true;
+            addWaitForLayout(afterLayout);
+            startStarter(activity);
+            return false;
+        }
+
+        public static boolean startFromServiceCreate(BA ba, boolean isStarter) {
+            if (starterReady(ba.context))
+                return true;
+            startStarter(ba.context);
+            return false;
+        }
+
+        public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper helper, BA ba) {
+            Intent inner = intent == null ? null : (Intent) intent.getParcelableExtra("b4a_internal_intent");
+            IntentWrapper w = new IntentWrapper();
+            w.setObject(inner != null ? inner : intent);
+            return w;
+        }
+
+        public static void startServiceFromReceiver(Context context, Intent intent, boolean isStarter, Class<?> unused) {
+            context.startService(intent);
+        }
     }
 }

@@ -2518,6 +2518,7 @@ case 3:
 state = 4;
 this.parent._clientloggened = true;
 this.parent._authfailed = false;
+this.parent._authprocess = false;
 // the role is the word after the first space
 this.parent._clientrole = _text.substring(_text.indexOf(" ") + 1, _text.indexOf(" ", _text.indexOf(" ") + 1));
 Common.LogImpl("85177360", "auth-passed " + this.parent._clientrole, 0);
