@@ -1,46 +1,33 @@
+// Stand-in for the time picker dialog wrapper: the platform TimePickerDialog raising
+// <ev>_OnTimeSet(hour, minute, second) (second is always 0).
 package de.donmanfred;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.app.TimePickerDialog;
+
+import anywheresoftware.b4a.BA;
 
 public class TimePickerDialogWrapper {
+    private BA ba;
+    private String eventName;
+    private int hour, minute;
+    private boolean is24;
+
     public TimePickerDialogWrapper() {}
-    public void Initialize(BA p0, String p1, int p2, int p3, boolean p4) {  }
-    public void show(String p0) {  }
+
+    public void Initialize(BA ba, String eventName, int hour, int minute, boolean is24HourView) {
+        this.ba = ba;
+        this.eventName = eventName.toLowerCase(BA.cul);
+        this.hour = hour;
+        this.minute = minute;
+        this.is24 = is24HourView;
+    }
+
+    /** The tag is not used. The next show starts at the time picked last. */
+    public void show(String tag) {
+        new TimePickerDialog(ba.context, (view, h, m) -> {
+            hour = h;
+            minute = m;
+            ba.raiseEvent(this, eventName + "_ontimeset", h, m, 0);
+        }, hour, minute, is24).show();
+    }
 }

@@ -1,49 +1,35 @@
+// Stand-in for the AppCompat action bar helper: forwards to the activity's support action bar.
 package de.amberhome.objects.appcompat;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import anywheresoftware.b4a.BA;
 
 public class ACActionBar {
+    private ActionBar bar;
+
     public ACActionBar() {}
-    public void Initialize(BA p0) {  }
-    public void setShowUpIndicator(boolean p0) {  }
-    public void setSubtitle(CharSequence p0) {  }
-    public void setTitle(CharSequence p0) {  }
-    public void setUpIndicatorDrawable(Drawable p0) {  }
+
+    public void Initialize(BA ba) {
+        bar = ((AppCompatActivity) ba.activity).getSupportActionBar();
+    }
+
+    public void setShowUpIndicator(boolean show) {
+        bar.setDisplayHomeAsUpEnabled(show);
+    }
+
+    public void setSubtitle(CharSequence s) {
+        bar.setSubtitle(s);
+    }
+
+    public void setTitle(CharSequence s) {
+        bar.setTitle(s);
+    }
+
+    public void setUpIndicatorDrawable(Drawable d) {
+        bar.setHomeAsUpIndicator(d);
+    }
 }

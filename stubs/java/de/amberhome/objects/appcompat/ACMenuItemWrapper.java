@@ -1,51 +1,43 @@
+// Stand-in for the AppCompat menu item wrapper: an android.view.MenuItem of a toolbar menu.
 package de.amberhome.objects.appcompat;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.view.MenuItem;
 
-public class ACMenuItemWrapper extends AbsObjectWrapper<android.view.MenuItem> {
-    public static int SHOW_AS_ACTION_ALWAYS;
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class ACMenuItemWrapper extends AbsObjectWrapper<MenuItem> {
+    public static final int SHOW_AS_ACTION_ALWAYS = MenuItem.SHOW_AS_ACTION_ALWAYS;
+
     public ACMenuItemWrapper() {}
-    public int getId() { return 0; }
-    public String getTitle() { return null; }
-    public void setIcon(Drawable p0) {  }
-    public void setItemCollapsed(boolean p0) {  }
-    public void setSearchView(ACSearchViewWrapper p0) {  }
-    public void setShowAsAction(int p0) {  }
+
+    public int getId() {
+        return getObject().getItemId();
+    }
+
+    public String getTitle() {
+        CharSequence t = getObject().getTitle();
+        return t == null ? "" : t.toString();
+    }
+
+    public void setIcon(Drawable d) {
+        getObject().setIcon(d);
+    }
+
+    public void setItemCollapsed(boolean collapsed) {
+        if (collapsed)
+            getObject().collapseActionView();
+        else
+            getObject().expandActionView();
+    }
+
+    /** The search view becomes the item's collapsible action view. */
+    public void setSearchView(ACSearchViewWrapper sv) {
+        getObject().setActionView(sv.getObject());
+        getObject().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+    }
+
+    public void setShowAsAction(int mode) {
+        getObject().setShowAsAction(mode);
+    }
 }

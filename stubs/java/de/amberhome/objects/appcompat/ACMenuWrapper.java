@@ -1,51 +1,50 @@
+// Stand-in for the AppCompat menu wrapper: an android.view.Menu (the toolbar's options menu).
 package de.amberhome.objects.appcompat;
 
-import android.app.*;
-import android.content.*;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.view.Menu;
+import android.view.MenuItem;
 
-public class ACMenuWrapper extends AbsObjectWrapper<android.view.Menu> {
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class ACMenuWrapper extends AbsObjectWrapper<Menu> {
     public ACMenuWrapper() {}
-    public ACMenuWrapper(Menu p0) {}
-    public ACMenuItemWrapper Add(int p0, int p1, CharSequence p2, Bitmap p3) { return null; }
-    public ACMenuItemWrapper Add2(int p0, int p1, CharSequence p2, Drawable p3) { return null; }
-    public ACSubMenuWrapper AddSubMenu(int p0, int p1, int p2, CharSequence p3) { return null; }
-    public void Clear() {  }
-    public ACMenuItemWrapper GetItem(int p0) { return null; }
-    public int Size() { return 0; }
+
+    public ACMenuWrapper(Menu menu) {
+        setObject(menu);
+    }
+
+    public ACMenuItemWrapper Add(int itemId, int order, CharSequence title, Bitmap icon) {
+        return Add2(itemId, order, title, icon == null ? null : new BitmapDrawable(BA.applicationContext.getResources(), icon));
+    }
+
+    public ACMenuItemWrapper Add2(int itemId, int order, CharSequence title, Drawable icon) {
+        MenuItem mi = getObject().add(0, itemId, order, title);
+        if (icon != null)
+            mi.setIcon(icon);
+        return wrap(mi);
+    }
+
+    public ACSubMenuWrapper AddSubMenu(int groupId, int itemId, int order, CharSequence title) {
+        return AbsObjectWrapper.ConvertToWrapper(new ACSubMenuWrapper(), getObject().addSubMenu(groupId, itemId, order, title));
+    }
+
+    public void Clear() {
+        getObject().clear();
+    }
+
+    public ACMenuItemWrapper GetItem(int index) {
+        return wrap(getObject().getItem(index));
+    }
+
+    public int Size() {
+        return getObject().size();
+    }
+
+    static ACMenuItemWrapper wrap(MenuItem mi) {
+        return AbsObjectWrapper.ConvertToWrapper(new ACMenuItemWrapper(), mi);
+    }
 }

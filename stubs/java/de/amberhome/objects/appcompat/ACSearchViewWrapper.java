@@ -1,49 +1,67 @@
+// Stand-in for the AppCompat search view wrapper: a real androidx SearchView raising
+// <ev>_QueryChanged(String), <ev>_QuerySubmitted(String) and <ev>_Closed.
 package de.amberhome.objects.appcompat;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Context;
+import android.view.View;
 
-public class ACSearchViewWrapper extends ViewWrapper<android.view.View> {
+import androidx.appcompat.widget.SearchView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
+
+public class ACSearchViewWrapper extends ViewWrapper<View> {
     public ACSearchViewWrapper() {}
-    public void Initialize2(BA p0, String p1, int p2) {  }
-    public void setIconfied(boolean p0) {  }
-    public void setIconifiedByDefault(boolean p0) {  }
-    public void setQuery(CharSequence p0) {  }
-    public void Submit() {  }
+
+    @Override
+    protected View newView(Context c) {
+        return new SearchView(c);
+    }
+
+    @Override
+    protected void addEvents() {
+        if (eventName.length() == 0)
+            return;
+        final SearchView sv = search();
+        sv.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            public boolean onQueryTextSubmit(String query) {
+                ba.raiseEvent(sv, eventName + "_querysubmitted", query);
+                return true;
+            }
+
+            public boolean onQueryTextChange(String query) {
+                ba.raiseEvent(sv, eventName + "_querychanged", query);
+                return true;
+            }
+        });
+        sv.setOnCloseListener(() -> {
+            ba.raiseEvent(sv, eventName + "_closed");
+            return false;
+        });
+    }
+
+    /** The theme argument is not used: the view takes the activity's theme. */
+    public void Initialize2(BA ba, String eventName, int theme) {
+        Initialize(ba, eventName);
+    }
+
+    public void setIconfied(boolean iconified) {
+        search().setIconified(iconified);
+    }
+
+    public void setIconifiedByDefault(boolean iconified) {
+        search().setIconifiedByDefault(iconified);
+    }
+
+    public void setQuery(CharSequence query) {
+        search().setQuery(query, false);
+    }
+
+    public void Submit() {
+        search().setQuery(search().getQuery(), true);
+    }
+
+    private SearchView search() {
+        return (SearchView) getObject();
+    }
 }
