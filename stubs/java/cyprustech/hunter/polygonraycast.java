@@ -1,46 +1,35 @@
+// Stand-in for a point-in-polygon class module: ray casting over the polygon's LatLng points.
 package cyprustech.hunter;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import anywheresoftware.b4a.objects.collections.List;
 
 public class polygonraycast extends B4AClass.ImplB4AClass {
     public polygonraycast() {}
-    public boolean _f_check_current_location(MapFragmentWrapper.LatLngWrapper p0, List p1) { return false; }
-    public String _initialize(BA p0) { return null; }
+
+    public String _initialize(BA ba) {
+        this.ba = ba;
+        return "";
+    }
+
+    /** True if the point lies inside the polygon (a List of LatLng); crossings of a ray to the east are counted. */
+    public boolean _f_check_current_location(MapFragmentWrapper.LatLngWrapper point, List polygon) {
+        double x = point.getLongitude(), y = point.getLatitude();
+        int n = polygon.getSize();
+        boolean inside = false;
+        for (int i = 0, j = n - 1; i < n; j = i++) {
+            MapFragmentWrapper.LatLngWrapper a = vertex(polygon, i), b = vertex(polygon, j);
+            double xa = a.getLongitude(), ya = a.getLatitude(), xb = b.getLongitude(), yb = b.getLatitude();
+            if ((ya > y) != (yb > y) && x < (xb - xa) * (y - ya) / (yb - ya) + xa)
+                inside = !inside;
+        }
+        return inside;
+    }
+
+    private static MapFragmentWrapper.LatLngWrapper vertex(List polygon, int i) {
+        return AbsObjectWrapper.ConvertToWrapper(new MapFragmentWrapper.LatLngWrapper(), polygon.Get(i));
+    }
 }

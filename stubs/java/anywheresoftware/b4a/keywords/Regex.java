@@ -1,49 +1,26 @@
+// Stand-in for the Basic-for-Android runtime: regular expression keywords (java.util.regex syntax).
 package anywheresoftware.b4a.keywords;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Regex {
-    public static Regex.MatcherWrapper Matcher2(String p0, int p1, String p2) { return null; }
-    public static String[] Split(String p0, String p1) { return null; }
+    /** Matcher of pattern over text; options are java.util.regex.Pattern flags (2 = case insensitive). */
+    public static Regex.MatcherWrapper Matcher2(String pattern, int options, String text) {
+        MatcherWrapper m = new MatcherWrapper();
+        m.matcher = Pattern.compile(pattern, options).matcher(text);
+        return m;
+    }
+
+    public static String[] Split(String pattern, String text) {
+        return Pattern.compile(pattern).split(text);
+    }
+
     public static class MatcherWrapper {
+        private Matcher matcher;
+
         public MatcherWrapper() {}
-        public boolean Find() { return false; }
-        public String getMatch() { return null; }
+        public boolean Find() { return matcher.find(); }
+        public String getMatch() { return matcher.group(); }
     }
 }

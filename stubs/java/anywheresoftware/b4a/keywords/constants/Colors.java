@@ -1,51 +1,17 @@
+// Stand-in for the Basic-for-Android runtime: colour constants (ARGB ints as android.graphics.Color).
 package anywheresoftware.b4a.keywords.constants;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
-
 public class Colors {
-    public static int Black;
-    public static int Blue;
-    public static int Cyan;
-    public static int DarkGray;
-    public static int Gray;
-    public static int Green;
-    public static int Red;
-    public static int White;
-    public static int ARGB(int p0, int p1, int p2, int p3) { return 0; }
+    public static final int Black = 0xFF000000;
+    public static final int Blue = 0xFF0000FF;
+    public static final int Cyan = 0xFF00FFFF;
+    public static final int DarkGray = 0xFF444444;
+    public static final int Gray = 0xFF888888;
+    public static final int Green = 0xFF00FF00;
+    public static final int Red = 0xFFFF0000;
+    public static final int White = 0xFFFFFFFF;
+
+    public static int ARGB(int alpha, int red, int green, int blue) {
+        return (alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | blue & 0xFF;
+    }
 }

@@ -1,45 +1,53 @@
+// Stand-in for the Basic-for-Android runtime: lenient JSON parser built on Android's org.json.
 package anywheresoftware.b4a.objects.collections;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Unquoted words (nil, t, devices-list) come back as Strings, numbers as Integer, Long or Double,
+ * arrays as java.util.ArrayList and objects as Map.MyMap.
+ */
 public class JSONParser {
+    private String text;
+
     public JSONParser() {}
-    public void Initialize(String p0) {  }
-    public List NextArray() { return null; }
+    public void Initialize(String text) { this.text = text; }
+
+    public List NextArray() {
+        try {
+            List l = new List();
+            l.setObject(convert(new JSONArray(new JSONTokener(text))));
+            return l;
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static ArrayList<Object> convert(JSONArray a) throws JSONException {
+        ArrayList<Object> l = new ArrayList<Object>(a.length());
+        for (int i = 0; i < a.length(); i++)
+            l.add(value(a.opt(i)));
+        return l;
+    }
+
+    private static Object value(Object o) throws JSONException {
+        if (o instanceof JSONArray)
+            return convert((JSONArray) o);
+        if (o instanceof JSONObject) {
+            JSONObject j = (JSONObject) o;
+            Map.MyMap m = new Map.MyMap();
+            for (Iterator<String> it = j.keys(); it.hasNext();) {
+                String k = it.next();
+                m.put(k, value(j.get(k)));
+            }
+            return m;
+        }
+        return o == JSONObject.NULL ? null : o;
+    }
 }

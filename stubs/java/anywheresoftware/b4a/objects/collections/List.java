@@ -1,53 +1,50 @@
+// Stand-in for the Basic-for-Android runtime: List object wrapping a java.util.List (ArrayList).
 package anywheresoftware.b4a.objects.collections;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Comparator;
+
+@SuppressWarnings({ "rawtypes", "unchecked" })
 public class List extends AbsObjectWrapper<java.util.List> {
     public List() {}
-    public void Add(Object p0) {  }
-    public void AddAll(List p0) {  }
-    public void Clear() {  }
-    public Object Get(int p0) { return null; }
-    public int getSize() { return 0; }
-    public int IndexOf(Object p0) { return 0; }
-    public void Initialize() {  }
-    public void Set(int p0, Object p1) {  }
-    public void Sort(boolean p0) {  }
-    public void SortType(String p0, boolean p1) {  }
+    public void Initialize() { setObject(new ArrayList<Object>()); }
+    public void Add(Object item) { getObject().add(item); }
+    public void AddAll(List list) { getObject().addAll(list.getObject()); }
+    public void Clear() { getObject().clear(); }
+    public Object Get(int index) { return getObject().get(index); }
+    public void Set(int index, Object item) { getObject().set(index, item); }
+    public int getSize() { return getObject().size(); }
+    public int IndexOf(Object item) { return getObject().indexOf(item); }
+
+    /** Sorts Comparable items (numbers of any class compared by value). */
+    public void Sort(boolean ascending) {
+        sort(VALUES, ascending);
+    }
+
+    /** Sorts items of an app type by one of their public fields. */
+    public void SortType(String fieldName, boolean ascending) {
+        sort(Comparator.comparing(o -> field(o, fieldName), VALUES), ascending);
+    }
+
+    private void sort(Comparator<Object> c, boolean ascending) {
+        getObject().sort(ascending ? c : c.reversed());
+    }
+
+    private static final Comparator<Object> VALUES = (a, b) -> {
+        if (a instanceof Number && b instanceof Number)
+            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+        return ((Comparable) a).compareTo(b);
+    };
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getField(name);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

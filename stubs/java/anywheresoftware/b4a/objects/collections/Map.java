@@ -1,54 +1,31 @@
+// Stand-in for the Basic-for-Android runtime: Map object wrapping an insertion-ordered map.
 package anywheresoftware.b4a.objects.collections;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.Iterator;
 
 public class Map extends AbsObjectWrapper<Map.MyMap> {
     public Map() {}
-    public void Clear() {  }
-    public boolean ContainsKey(Object p0) { return false; }
-    public Object Get(Object p0) { return null; }
-    public Object GetKeyAt(int p0) { return null; }
-    public int getSize() { return 0; }
-    public Object GetValueAt(int p0) { return null; }
-    public void Initialize() {  }
-    public Object Put(Object p0, Object p1) { return null; }
-    public Object Remove(Object p0) { return null; }
-    public static class MyMap extends java.util.LinkedHashMap<Object,Object> {
+    public void Initialize() { setObject(new MyMap()); }
+    public void Clear() { getObject().clear(); }
+    public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
+    public Object Get(Object key) { return getObject().get(key); }
+    public Object Put(Object key, Object value) { return getObject().put(key, value); }
+    public Object Remove(Object key) { return getObject().remove(key); }
+    public int getSize() { return getObject().size(); }
+    public Object GetKeyAt(int index) { return at(getObject().keySet().iterator(), index); }
+    public Object GetValueAt(int index) { return at(getObject().values().iterator(), index); }
+
+    private static Object at(Iterator<Object> it, int index) {
+        if (index < 0)
+            throw new IndexOutOfBoundsException("Index: " + index);
+        for (int i = 0; i < index; i++)
+            it.next();
+        return it.next();
+    }
+
+    /** The map type that lists, the JSON parser and the serializer give back. */
+    public static class MyMap extends java.util.LinkedHashMap<Object, Object> {
     }
 }

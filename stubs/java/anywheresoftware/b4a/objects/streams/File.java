@@ -1,47 +1,39 @@
+// Stand-in for the Basic-for-Android runtime: File keyword (real files; a pseudo folder for the app assets).
 package anywheresoftware.b4a.objects.streams;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import anywheresoftware.b4a.BA;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class File {
-    public static boolean Delete(String p0, String p1) { return false; }
-    public static boolean Exists(String p0, String p1) { return false; }
-    public static String getDirAssets() { return null; }
-    public static String getDirInternal() { return null; }
-    public static void WriteString(String p0, String p1, String p2) {  }
+    /** Pseudo folder meaning the APK assets; opened through the application's AssetManager. */
+    private static final String ASSETS = "AssetsDir";
+
+    public static String getDirAssets() { return ASSETS; }
+    public static String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
+
+    public static boolean Exists(String dir, String fileName) {
+        if (!ASSETS.equals(dir))
+            return new java.io.File(dir, fileName).exists();
+        try (InputStream in = BA.applicationContext.getAssets().open(fileName)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean Delete(String dir, String fileName) {
+        return !ASSETS.equals(dir) && new java.io.File(dir, fileName).delete();
+    }
+
+    public static void WriteString(String dir, String fileName, String text) {
+        try {
+            Files.write(new java.io.File(dir, fileName).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -1,49 +1,71 @@
 package com.ua.sylavan.client;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
-public class keyvaluestore extends B4AClass.ImplB4AClass {
-    public keyvaluestore() {}
-    public boolean IsInitialized() { return false; }
-    public String _initialize(BA ba, String dir, String fileName) { return null; }
-    public boolean _containskey(String key) { return false; }
-    public Object _get(String key) { return null; }
-    public String _put(String key, Object value) { return null; }
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.randomaccessfile.B4XSerializator;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+private static HashMap<String, Method> htSubs;
+public SQLiteDatabase _sql = null;
+public B4XSerializator _ser = null;
+
+private void innerInitialize(BA ba) {
+if (this.ba == null) {
+this.ba = new BA(ba, this, htSubs, "com.ua.sylavan.client.keyvaluestore");
+if (htSubs == null) {
+this.ba.loadHtSubs(getClass());
+htSubs = this.ba.htSubs;
+}
+}
+this.ba.raiseEvent2(null, true, "class_globals", false);
+}
+
+public String _class_globals() {
+_sql = null;
+_ser = new B4XSerializator();
+return "";
+}
+
+public boolean IsInitialized() {
+return _sql != null;
+}
+
+// every value is written at once to the SQLite file dir/fileName
+public String _initialize(BA ba, String dir, String fileName) {
+innerInitialize(ba);
+_sql = SQLiteDatabase.openOrCreateDatabase(new File(dir, fileName), null);
+_sql.execSQL("CREATE TABLE IF NOT EXISTS store (key TEXT PRIMARY KEY, value BLOB)");
+return "";
+}
+
+public boolean _containskey(String key) {
+return DatabaseUtils.longForQuery(_sql, "SELECT count(*) FROM store WHERE key = ?", new String[]{key}) > 0;
+}
+
+public Object _get(String key) {
+Cursor c = _sql.rawQuery("SELECT value FROM store WHERE key = ?", new String[]{key});
+try {
+return c.moveToFirst() ? _ser.ConvertBytesToObject(c.getBlob(0)) : null;
+} finally {
+c.close();
+}
+}
+
+public String _put(String key, Object value) {
+_sql.execSQL("INSERT OR REPLACE INTO store (key, value) VALUES (?, ?)", new Object[]{key, _ser.ConvertObjectToBytes(value)});
+return "";
+}
+
+public Object callSub(String _sub, Object _sender, Object[] _args) throws Exception {
+BA.senderHolder.set(_sender);
+return BA.SubDelegator.SubNotFound;
+}
 }
