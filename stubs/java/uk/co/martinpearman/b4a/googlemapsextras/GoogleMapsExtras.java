@@ -1,53 +1,43 @@
+// Plain stand-in for the Google Maps extras library: static helpers acting on the plain map of
+// MapFragmentWrapper.
 package uk.co.martinpearman.b4a.googlemapsextras;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
+import android.view.View;
+
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
+import anywheresoftware.b4a.objects.MapFragmentWrapper.MapView;
 import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
 
 public class GoogleMapsExtras {
     public GoogleMapsExtras() {}
-    public static MapFragmentWrapper.MarkerWrapper AddMarker(Object p0, Object p1) { return null; }
-    public static Object AddPolygon(Object p0, Object p1) { return null; }
-    public static void AnimateToBounds(Object p0, Object p1, int p2) {  }
-    public static void SetInfoWindowAdapter(Object p0, Object p1) {  }
-    public static void SetOnInfoWindowClickListener(Object p0, Object p1) {  }
-    // ??? <applicationId>.main
-    // ??? _serversettings
-    // ??? _tvactivity
-    // ??? _fcm
+
+    /** (map, MarkerOptions native) -> the added marker. */
+    public static MapFragmentWrapper.MarkerWrapper AddMarker(Object map, Object options) {
+        return (MapFragmentWrapper.MarkerWrapper) AbsObjectWrapper.ConvertToWrapper(new MapFragmentWrapper.MarkerWrapper(),
+                ((MapView) map).addMarker((MapFragmentWrapper.Marker) options));
+    }
+
+    /** (map, PolygonOptions native) -> the added polygon. */
+    public static Object AddPolygon(Object map, Object options) {
+        return ((MapView) map).addPolygon((MapFragmentWrapper.Polygon) options);
+    }
+
+    /** (map, LatLngBounds native, padding px): the plain map moves at once. */
+    public static void AnimateToBounds(Object map, Object bounds, int padding) {
+        ((MapView) map).animateToBounds((LatLng[]) bounds, padding);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void SetInfoWindowAdapter(Object map, Object adapter) {
+        ((MapView) map).setInfoWindowAdapter((Function<Object, View>) adapter);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void SetOnInfoWindowClickListener(Object map, Object listener) {
+        ((MapView) map).setOnInfoWindowClickListener((Consumer<Object>) listener);
+    }
 }

@@ -1,55 +1,72 @@
+// Plain stand-in for the Google Maps extras library: marker options (native: a template marker that
+// GoogleMapsExtras.AddMarker copies onto the map).
 package uk.co.martinpearman.b4a.com.google.android.gms.maps.model;
 
-import android.app.*;
-import android.content.*;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
 import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
 
 public class MarkerOptions extends AbsObjectWrapper<Object> {
     public MarkerOptions() {}
-    public MarkerOptions Alpha(float p0) { return null; }
-    public MarkerOptions Anchor(float p0, float p1) { return null; }
-    public MapFragmentWrapper.LatLngWrapper GetPosition() { return null; }
-    public String GetTitle() { return null; }
-    public MarkerOptions Icon(Object p0) { return null; }
-    public MarkerOptions InfoWindowAnchor(float p0, float p1) { return null; }
-    public void Initialize() {  }
-    public MarkerOptions Position(LatLng p0) { return null; }
-    public MarkerOptions Rotate(float p0) { return null; }
-    public MarkerOptions Snippet(String p0) { return null; }
-    public MarkerOptions Title(String p0) { return null; }
+
+    private MapFragmentWrapper.Marker m() {
+        return (MapFragmentWrapper.Marker) getObject();
+    }
+
+    public MarkerOptions Alpha(float alpha) {
+        m().alpha = alpha;
+        return this;
+    }
+
+    public MarkerOptions Anchor(float u, float v) {
+        m().anchorU = u;
+        m().anchorV = v;
+        return this;
+    }
+
+    public MapFragmentWrapper.LatLngWrapper GetPosition() {
+        return (MapFragmentWrapper.LatLngWrapper) AbsObjectWrapper.ConvertToWrapper(new MapFragmentWrapper.LatLngWrapper(), m().position);
+    }
+
+    public String GetTitle() {
+        return m().title;
+    }
+
+    /** icon = BitmapDescriptor.getObject() */
+    public MarkerOptions Icon(Object icon) {
+        m().icon = (Bitmap) icon;
+        return this;
+    }
+
+    public MarkerOptions InfoWindowAnchor(float u, float v) {
+        m().infoAnchorU = u;
+        m().infoAnchorV = v;
+        return this;
+    }
+
+    public void Initialize() {
+        setObject(new MapFragmentWrapper.Marker());
+    }
+
+    public MarkerOptions Position(LatLng position) {
+        m().position = position;
+        return this;
+    }
+
+    public MarkerOptions Rotate(float degrees) {
+        m().rotation = degrees;
+        return this;
+    }
+
+    public MarkerOptions Snippet(String snippet) {
+        m().snippet = snippet;
+        return this;
+    }
+
+    public MarkerOptions Title(String title) {
+        m().title = title;
+        return this;
+    }
 }

@@ -1,50 +1,41 @@
+// Plain stand-in for the Google Maps extras library: polygon options (native: a template polygon that
+// GoogleMapsExtras.AddPolygon copies onto the map).
 package uk.co.martinpearman.b4a.com.google.android.gms.maps.model;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import anywheresoftware.b4a.objects.collections.List;
 
 public class PolygonOptions extends AbsObjectWrapper<Object> {
     public PolygonOptions() {}
-    public void AddPoints(List p0) {  }
-    public void Initialize() {  }
-    public void setFillColor(int p0) {  }
-    public void setStrokeColor(int p0) {  }
-    public void setStrokeWidth(float p0) {  }
-    public void setVisible(boolean p0) {  }
+
+    private MapFragmentWrapper.Polygon p() {
+        return (MapFragmentWrapper.Polygon) getObject();
+    }
+
+    /** points: List of LatLng */
+    @SuppressWarnings("unchecked")
+    public void AddPoints(List points) {
+        p().points.addAll(points.getObject());
+    }
+
+    public void Initialize() {
+        setObject(new MapFragmentWrapper.Polygon());
+    }
+
+    public void setFillColor(int color) {
+        p().fillColor = color;
+    }
+
+    public void setStrokeColor(int color) {
+        p().strokeColor = color;
+    }
+
+    public void setStrokeWidth(float width) {
+        p().strokeWidth = width;
+    }
+
+    public void setVisible(boolean visible) {
+        p().visible = visible;
+    }
 }
