@@ -1,49 +1,39 @@
+// Stand-in for the Basic-for-Android runtime: the helpers the layout scripts (designerscripts.LS_*)
+// call. The loader itself is in objects.ViewGroupWrapper.
 package anywheresoftware.b4a.keywords;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import android.util.DisplayMetrics;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
+
 import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
 
 public class LayoutBuilder {
-    public static double getScreenSize() { return 0; }
-    public static boolean isPortrait() { return false; }
-    public static void scaleAll(LinkedHashMap<String,LayoutBuilder.ViewWrapperAndAnchor> p0) {  }
-    public static void setScaleRate(double p0) {  }
+
+    /** Screen diagonal in inches. */
+    public static double getScreenSize() {
+        DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
+        return Math.hypot(dm.widthPixels / dm.xdpi, dm.heightPixels / dm.ydpi);
+    }
+
+    public static boolean isPortrait() {
+        DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
+        return dm.heightPixels > dm.widthPixels;
+    }
+
+    /**
+     * The layouts are written in dp for every screen, so there is no designer size to scale from:
+     * positions and sizes stay as inflated and the scripts set the rest.
+     */
+    public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
+    }
+
+    /** See scaleAll: the rate has nothing to scale. */
+    public static void setScaleRate(double rate) {
+    }
+
+    /** A view of a loaded layout, as the scripts see it. */
     public static class ViewWrapperAndAnchor {
         public ViewWrapper<?> vw;
     }

@@ -1,48 +1,32 @@
+// Stand-in for the Basic-for-Android runtime: the activity's root view (the BALayout given to
+// setContentView) and the activity itself.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.view.ViewGroup;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
 
 public class ActivityWrapper extends ViewGroupWrapper<BALayout> {
-    public ActivityWrapper(BA p0, String p1) {}
-    public void Finish() {  }
-    public void LoadLayout(String p0, BA p1) {  }
-    public void reinitializeForShell(BA p0, String p1) {  }
-    public ActivityWrapper() {}
+
+    public ActivityWrapper() {
+    }
+
+    public ActivityWrapper(BA ba, String eventName) {
+        ViewGroup content = ba.activity.findViewById(android.R.id.content);
+        setObject((BALayout) content.getChildAt(0));
+        attach(ba, eventName);
+    }
+
+    public void LoadLayout(String name, BA ba) {
+        loadLayout(name, ba);
+    }
+
+    public void Finish() {
+        ba.activity.finish();
+    }
+
+    /** Only the debugger's shell mode needs this, and it is never on. */
+    public void reinitializeForShell(BA ba, String eventName) {
+    }
 }

@@ -1,44 +1,33 @@
+// Stand-in for the Basic-for-Android runtime: a button; besides click and long click it raises
+// <ev>_down and <ev>_up when it is pressed and released.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.Button;
 
-public class ButtonWrapper extends TextViewWrapper<android.widget.Button> {
-    public ButtonWrapper() {}
+public class ButtonWrapper extends TextViewWrapper<Button> {
+    public ButtonWrapper() {
+    }
+
+    @Override
+    protected Button newView(Context c) {
+        return new Button(c);
+    }
+
+    @Override
+    protected void addEvents() {
+        super.addEvents();
+        if (eventName.length() == 0 || !ba.subExists(eventName + "_down") && !ba.subExists(eventName + "_up"))
+            return;
+        final Button b = getObject();
+        b.setOnTouchListener((v, e) -> {
+            int a = e.getActionMasked();
+            if (a == MotionEvent.ACTION_DOWN)
+                ba.raiseEvent(b, eventName + "_down");
+            else if (a == MotionEvent.ACTION_UP || a == MotionEvent.ACTION_CANCEL)
+                ba.raiseEvent(b, eventName + "_up");
+            return false;
+        });
+    }
 }

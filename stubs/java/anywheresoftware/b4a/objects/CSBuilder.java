@@ -1,53 +1,93 @@
+// Stand-in for the Basic-for-Android runtime: builds styled text. Color/Typeface/Size/VerticalAlign/
+// Alignment open a span over the text appended until the matching Pop (PopAll closes all).
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
 import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.AlignmentSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.MetricAffectingSpan;
+import android.text.style.TypefaceSpan;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.ArrayList;
 
 public class CSBuilder extends AbsObjectWrapper<CharSequence> {
-    public CSBuilder() {}
-    public CSBuilder Alignment(Layout.Alignment p0) { return null; }
-    public CSBuilder Append(CharSequence p0) { return null; }
-    public CSBuilder Color(int p0) { return null; }
-    public CSBuilder Initialize() { return null; }
-    public CSBuilder Pop() { return null; }
-    public CSBuilder PopAll() { return null; }
-    public CSBuilder Size(int p0) { return null; }
-    public CSBuilder Typeface(Typeface p0) { return null; }
-    public CSBuilder VerticalAlign(int p0) { return null; }
+    /** Open spans: {span, start}. */
+    private final ArrayList<Object[]> open = new ArrayList<Object[]>();
+
+    public CSBuilder() {
+    }
+
+    public CSBuilder Initialize() {
+        setObject(new SpannableStringBuilder());
+        open.clear();
+        return this;
+    }
+
+    private SpannableStringBuilder text() {
+        return (SpannableStringBuilder) getObject();
+    }
+
+    private CSBuilder push(Object span) {
+        open.add(new Object[] { span, text().length() });
+        return this;
+    }
+
+    public CSBuilder Append(CharSequence s) {
+        text().append(s);
+        return this;
+    }
+
+    public CSBuilder Color(int color) {
+        return push(new ForegroundColorSpan(color));
+    }
+
+    public CSBuilder Typeface(Typeface typeface) {
+        return push(new TypefaceSpan(typeface));
+    }
+
+    /** Text size in sp-like units. */
+    public CSBuilder Size(int size) {
+        return push(new AbsoluteSizeSpan(size, true));
+    }
+
+    /** Moves the text down by shift px (up when negative). */
+    public CSBuilder VerticalAlign(final int shift) {
+        return push(new MetricAffectingSpan() {
+            @Override
+            public void updateMeasureState(TextPaint tp) {
+                tp.baselineShift += shift;
+            }
+
+            @Override
+            public void updateDrawState(TextPaint tp) {
+                tp.baselineShift += shift;
+            }
+        });
+    }
+
+    public CSBuilder Alignment(Layout.Alignment alignment) {
+        return push(new AlignmentSpan.Standard(alignment));
+    }
+
+    /** Closes the last opened span. */
+    public CSBuilder Pop() {
+        Object[] o = open.remove(open.size() - 1);
+        int start = (Integer) o[1];
+        if (start < text().length())
+            text().setSpan(o[0], start, text().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
+
+    public CSBuilder PopAll() {
+        while (!open.isEmpty())
+            Pop();
+        return this;
+    }
 }

@@ -1,47 +1,70 @@
+// Stand-in for the Basic-for-Android runtime: an edit text; raises <ev>_textchanged(old, new) and
+// <ev>_enterpressed.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
-public class EditTextWrapper extends TextViewWrapper<android.widget.EditText> {
-    public EditTextWrapper() {}
-    public int getInputType() { return 0; }
-    public void setInputType(int p0) {  }
-    public void setPasswordMode(boolean p0) {  }
+import anywheresoftware.b4a.BA;
+
+public class EditTextWrapper extends TextViewWrapper<EditText> {
+    public EditTextWrapper() {
+    }
+
+    @Override
+    protected EditText newView(Context c) {
+        return new EditText(c);
+    }
+
+    @Override
+    protected void addEvents() {
+        super.addEvents();
+        if (eventName.length() > 0)
+            addTextEvents(ba, eventName, getObject(), getObject());
+    }
+
+    /** The text events of et, raised with the given sender (also used by FloatLabeledEditTextWrapper). */
+    static void addTextEvents(final BA ba, final String eventName, EditText et, final View sender) {
+        if (ba.subExists(eventName + "_textchanged"))
+            et.addTextChangedListener(new TextWatcher() {
+                private String old = "";
+
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    old = s.toString();
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable s) {
+                    ba.raiseEvent(sender, eventName + "_textchanged", old, s.toString());
+                }
+            });
+        if (ba.subExists(eventName + "_enterpressed"))
+            et.setOnEditorActionListener((v, actionId, e) -> {
+                if (actionId == EditorInfo.IME_NULL && (e == null || e.getAction() != KeyEvent.ACTION_DOWN))
+                    return false;
+                ba.raiseEvent(sender, eventName + "_enterpressed");
+                return false;
+            });
+    }
+
+    public int getInputType() {
+        return getObject().getInputType();
+    }
+
+    public void setInputType(int type) {
+        getObject().setInputType(type);
+    }
+
+    /** Hides the characters typed. */
+    public void setPasswordMode(boolean password) {
+        getObject().setTransformationMethod(password ? PasswordTransformationMethod.getInstance() : null);
+    }
 }

@@ -1,46 +1,58 @@
+// Stand-in for a float-labeled edit text view: a small hint label above an EditText; raises
+// <ev>_textchanged(old, new). In a layout the hint is the placeholder's android:tag.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-public class FloatLabeledEditTextWrapper extends ViewWrapper<android.view.ViewGroup> {
-    public FloatLabeledEditTextWrapper() {}
-    public EditTextWrapper getEditText() { return null; }
-    public String getText() { return null; }
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class FloatLabeledEditTextWrapper extends ViewWrapper<ViewGroup> {
+    public FloatLabeledEditTextWrapper() {
+    }
+
+    @Override
+    protected ViewGroup newView(Context c) {
+        LinearLayout box = new LinearLayout(c);
+        box.setOrientation(LinearLayout.VERTICAL);
+        final TextView hint = new TextView(c);
+        hint.setTextSize(12);
+        EditText edit = new EditText(c);
+        edit.setSingleLine(true);
+        box.addView(hint, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        box.addView(edit, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        box.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {
+                if (v.getTag() != null)
+                    hint.setText(String.valueOf(v.getTag()));
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        return box;
+    }
+
+    private EditText edit() {
+        return (EditText) getObject().getChildAt(1);
+    }
+
+    @Override
+    protected void addEvents() {
+        super.addEvents();
+        if (eventName.length() > 0)
+            EditTextWrapper.addTextEvents(ba, eventName, edit(), getObject());
+    }
+
+    public EditTextWrapper getEditText() {
+        return AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), edit());
+    }
+
+    public String getText() {
+        return edit().getText().toString();
+    }
 }

@@ -1,47 +1,46 @@
+// Stand-in for the Basic-for-Android runtime: a seek bar (0..Max); raises <ev>_valuechanged(value,
+// userChanged), userChanged false when the value was set from code.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Context;
+import android.widget.SeekBar;
 
-public class SeekBarWrapper extends ViewWrapper<android.widget.SeekBar> {
-    public SeekBarWrapper() {}
-    public int getValue() { return 0; }
-    public void setMax(int p0) {  }
-    public void setValue(int p0) {  }
+public class SeekBarWrapper extends ViewWrapper<SeekBar> {
+    public SeekBarWrapper() {
+    }
+
+    @Override
+    protected SeekBar newView(Context c) {
+        return new SeekBar(c);
+    }
+
+    @Override
+    protected void addEvents() {
+        super.addEvents();
+        if (eventName.length() == 0 || !ba.subExists(eventName + "_valuechanged"))
+            return;
+        getObject().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+                ba.raiseEvent(sb, eventName + "_valuechanged", progress, fromUser);
+            }
+
+            public void onStartTrackingTouch(SeekBar sb) {
+            }
+
+            public void onStopTrackingTouch(SeekBar sb) {
+            }
+        });
+    }
+
+    public int getValue() {
+        return getObject().getProgress();
+    }
+
+    public void setValue(int value) {
+        getObject().setProgress(value);
+    }
+
+    public void setMax(int max) {
+        getObject().setMax(max);
+    }
 }

@@ -1,46 +1,53 @@
+// Stand-in for the Basic-for-Android runtime: a drop-down list of strings; raises
+// <ev>_itemclick(position, value) when an item is selected.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
-public class SpinnerWrapper extends ViewWrapper<android.widget.Spinner> {
-    public SpinnerWrapper() {}
-    public void Add(String p0) {  }
-    public void setPrompt(CharSequence p0) {  }
+public class SpinnerWrapper extends ViewWrapper<Spinner> {
+    public SpinnerWrapper() {
+    }
+
+    @Override
+    protected Spinner newView(Context c) {
+        return new Spinner(c);
+    }
+
+    @Override
+    public void setObject(Spinner s) {
+        super.setObject(s);
+        if (s != null && s.getAdapter() == null) {
+            ArrayAdapter<String> a = new ArrayAdapter<String>(s.getContext(), android.R.layout.simple_spinner_item);
+            a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            s.setAdapter(a);
+        }
+    }
+
+    /** Spinners report a selection instead of a click: that is the item click. */
+    @Override
+    protected void addEvents() {
+        if (eventName.length() == 0 || !ba.subExists(eventName + "_itemclick"))
+            return;
+        getObject().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                ba.raiseEvent(parent, eventName + "_itemclick", position, parent.getItemAtPosition(position));
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    public void Add(String item) {
+        ((ArrayAdapter<String>) getObject().getAdapter()).add(item);
+    }
+
+    public void setPrompt(CharSequence prompt) {
+        getObject().setPrompt(prompt);
+    }
 }

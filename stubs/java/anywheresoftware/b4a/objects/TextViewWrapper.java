@@ -1,49 +1,36 @@
+// Stand-in for the Basic-for-Android runtime: the text members shared by labels, buttons, edit texts
+// and check boxes.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.text.TextUtils;
+import android.widget.TextView;
 
-public class TextViewWrapper<T extends android.widget.TextView> extends ViewWrapper<T> {
-    public String getText() { return null; }
-    public void setEllipsize(String p0) {  }
-    public void setGravity(int p0) {  }
-    public void setText(CharSequence p0) {  }
-    public void setTextColor(int p0) {  }
-    public void setTextSize(float p0) {  }
+public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
+
+    public String getText() {
+        return getObject().getText().toString();
+    }
+
+    /** Spans of a CSBuilder text are kept. */
+    public void setText(CharSequence text) {
+        getObject().setText(text);
+    }
+
+    public void setTextColor(int color) {
+        getObject().setTextColor(color);
+    }
+
+    /** Size in sp. */
+    public void setTextSize(float size) {
+        getObject().setTextSize(size);
+    }
+
+    public void setGravity(int gravity) {
+        getObject().setGravity(gravity);
+    }
+
+    /** Name of a TextUtils.TruncateAt value ("END", "MARQUEE"...). */
+    public void setEllipsize(String mode) {
+        getObject().setEllipsize(TextUtils.TruncateAt.valueOf(mode));
+    }
 }

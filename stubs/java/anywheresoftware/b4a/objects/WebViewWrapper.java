@@ -1,45 +1,33 @@
+// Stand-in for the Basic-for-Android runtime: a web view showing HTML text; raises
+// <ev>_pagefinished(url).
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Context;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-public class WebViewWrapper extends ViewWrapper<android.webkit.WebView> {
-    public WebViewWrapper() {}
-    public void LoadHtml(String p0) {  }
+public class WebViewWrapper extends ViewWrapper<WebView> {
+    public WebViewWrapper() {
+    }
+
+    @Override
+    protected WebView newView(Context c) {
+        return new WebView(c);
+    }
+
+    @Override
+    protected void addEvents() {
+        super.addEvents();
+        getObject().setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (eventName.length() > 0)
+                    ba.raiseEvent(view, eventName + "_pagefinished", url);
+            }
+        });
+    }
+
+    public void LoadHtml(String html) {
+        getObject().loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+    }
 }

@@ -1,59 +1,78 @@
+// Stand-in for the Basic-for-Android runtime: drawing on a mutable bitmap, and the bitmap and
+// rectangle wrappers.
 package anywheresoftware.b4a.objects.drawable;
 
-import android.app.*;
-import android.content.*;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
+import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
 
 public class CanvasWrapper {
-    public CanvasWrapper() {}
-    public void DrawBitmap(Bitmap p0, Rect p1, Rect p2) {  }
-    public void DrawCircle(float p0, float p1, float p2, int p3, boolean p4, float p5) {  }
-    public void DrawText(BA p0, String p1, float p2, float p3, Typeface p4, float p5, int p6, Paint.Align p7) {  }
-    public void Initialize2(Bitmap p0) {  }
-    public static class BitmapWrapper extends AbsObjectWrapper<android.graphics.Bitmap> {
-        public BitmapWrapper() {}
-        public int getHeight() { return 0; }
-        public int getWidth() { return 0; }
-        public void Initialize3(Bitmap p0) {  }
-        public void InitializeMutable(int p0, int p1) {  }
+    private Canvas canvas;
+
+    public CanvasWrapper() {
     }
-    public static class RectWrapper extends AbsObjectWrapper<android.graphics.Rect> {
-        public RectWrapper() {}
-        public void Initialize(int p0, int p1, int p2, int p3) {  }
+
+    /** Draws into the given mutable bitmap. */
+    public void Initialize2(Bitmap bitmap) {
+        canvas = new Canvas(bitmap);
+    }
+
+    /** src null = the whole bitmap. */
+    public void DrawBitmap(Bitmap bitmap, Rect src, Rect dest) {
+        canvas.drawBitmap(bitmap, src, dest, new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+    }
+
+    public void DrawCircle(float x, float y, float radius, int color, boolean filled, float strokeWidth) {
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setColor(color);
+        p.setStyle(filled ? Paint.Style.FILL : Paint.Style.STROKE);
+        p.setStrokeWidth(strokeWidth);
+        canvas.drawCircle(x, y, radius, p);
+    }
+
+    /** Text size in the same units as a label's (sp), y is the baseline. */
+    public void DrawText(BA ba, String text, float x, float y, Typeface typeface, float textSize, int color, Paint.Align align) {
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p.setTypeface(typeface);
+        p.setTextSize(textSize * ba.context.getResources().getDisplayMetrics().scaledDensity);
+        p.setColor(color);
+        p.setTextAlign(align);
+        canvas.drawText(text, x, y, p);
+    }
+
+    public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
+        public BitmapWrapper() {
+        }
+
+        public void Initialize3(Bitmap bitmap) {
+            setObject(bitmap);
+        }
+
+        /** A new transparent bitmap that can be drawn on. */
+        public void InitializeMutable(int width, int height) {
+            setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        }
+
+        public int getWidth() {
+            return getObject().getWidth();
+        }
+
+        public int getHeight() {
+            return getObject().getHeight();
+        }
+    }
+
+    public static class RectWrapper extends AbsObjectWrapper<Rect> {
+        public RectWrapper() {
+        }
+
+        public void Initialize(int left, int top, int right, int bottom) {
+            setObject(new Rect(left, top, right, bottom));
+        }
     }
 }
