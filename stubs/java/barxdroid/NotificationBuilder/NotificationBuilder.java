@@ -1,56 +1,81 @@
+// Stand-in for a notification builder library (older-Android path): builds an
+// android.app.Notification with the platform Notification.Builder.
 package barxdroid.NotificationBuilder;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import anywheresoftware.b4a.BA;
 
 public class NotificationBuilder {
-    public NotificationBuilder() {}
-    public Notification GetNotification(BA p0) { return null; }
-    public void Initialize(BA p0) {  }
-    public void setActivity(BA p0, Object p1) {  }
-    public void setAutoCancel(boolean p0) {  }
-    public void setContentText(String p0) {  }
-    public void setContentTitle(String p0) {  }
-    public void setCustomLight(int p0, int p1, int p2) {  }
-    public void setCustomVibrate(long[] p0) {  }
-    public void setDefaultSound(boolean p0) {  }
-    public void setPriority(int p0) {  }
-    public void setShowTime(boolean p0) {  }
-    public void setSmallIcon(String p0) {  }
+    private static final String CHANNEL = "default";
+    private Context context;
+    private Notification.Builder builder;
+
+    @SuppressWarnings("deprecation")
+    public void Initialize(BA ba) {
+        context = ba.context;
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL,
+                    context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_HIGH));
+            builder = new Notification.Builder(context, CHANNEL);
+        } else {
+            builder = new Notification.Builder(context);
+        }
+    }
+
+    /** Tapping the notification opens this activity class. */
+    public void setActivity(BA ba, Object activity) {
+        Intent in = new Intent(context, (Class<?>) activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, in,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+    }
+
+    public void setAutoCancel(boolean autoCancel) {
+        builder.setAutoCancel(autoCancel);
+    }
+
+    public void setContentText(String text) {
+        builder.setContentText(text);
+    }
+
+    public void setContentTitle(String title) {
+        builder.setContentTitle(title);
+    }
+
+    public void setCustomLight(int argb, int onMs, int offMs) {
+        builder.setLights(argb, onMs, offMs);
+    }
+
+    public void setCustomVibrate(long[] pattern) {
+        builder.setVibrate(pattern);
+    }
+
+    public void setDefaultSound(boolean sound) {
+        builder.setDefaults(sound ? Notification.DEFAULT_SOUND : 0);
+    }
+
+    /** Clamped to the platform range (-2..2). */
+    public void setPriority(int priority) {
+        builder.setPriority(Math.max(Notification.PRIORITY_MIN, Math.min(Notification.PRIORITY_MAX, priority)));
+    }
+
+    public void setShowTime(boolean show) {
+        builder.setShowWhen(show);
+    }
+
+    /** A drawable resource of the app, by name. */
+    public void setSmallIcon(String name) {
+        builder.setSmallIcon(context.getResources().getIdentifier(name, "drawable", context.getPackageName()));
+    }
+
+    public Notification GetNotification(BA ba) {
+        return builder.build();
+    }
 }

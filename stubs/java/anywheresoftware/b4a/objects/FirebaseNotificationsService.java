@@ -1,54 +1,78 @@
+// Plain stand-in for Firebase messaging: a token made on the device, topics kept in memory, and data
+// messages taken from intents (string extras) and raised as MessageArrived.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
 
 public class FirebaseNotificationsService {
-    public static class FirebaseMessageWrapper {
-        public FirebaseMessageWrapper() {}
-        public String getToken() { return null; }
-        public boolean HandleIntent(Intent p0) { return false; }
-        public void Initialize(BA p0, String p1) {  }
-        public void SubscribeToTopic(String p0) {  }
-        public void UnsubscribeFromTopic(String p0) {  }
+    private static final String token = UUID.randomUUID().toString();
+    private static final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<String>());
+
+    /** The subscribed topics (for tests). */
+    public static Set<String> topics() {
+        synchronized (topics) {
+            return new LinkedHashSet<String>(topics);
+        }
     }
+
+    public static class FirebaseMessageWrapper {
+        private BA ba;
+        private String eventName;
+
+        public void Initialize(BA ba, String eventName) {
+            this.ba = ba;
+            this.eventName = eventName.toLowerCase(BA.cul);
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void SubscribeToTopic(String topic) {
+            topics.add(topic);
+        }
+
+        public void UnsubscribeFromTopic(String topic) {
+            topics.remove(topic);
+        }
+
+        /** A data message (string extras) raises <ev>_messagearrived and returns true. */
+        public boolean HandleIntent(Intent intent) {
+            Bundle extras = intent == null ? null : intent.getExtras();
+            final RemoteMessageWrapper message = new RemoteMessageWrapper();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    Object v = extras.get(key);
+                    if (v instanceof String)
+                        message.data.put(key, v);
+                }
+            }
+            if (message.data.isEmpty())
+                return false;
+            BA.handler.post(new Runnable() {
+                public void run() {
+                    ba.raiseEvent(FirebaseMessageWrapper.this, eventName + "_messagearrived", message);
+                }
+            });
+            return true;
+        }
+    }
+
     public static class RemoteMessageWrapper {
-        public Map GetData() { return null; }
+        private final Map.MyMap data = new Map.MyMap();
+
+        public Map GetData() {
+            return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), data);
+        }
     }
 }

@@ -1,49 +1,31 @@
+// Stand-in for the Basic-for-Android runtime: wraps an android.content.Intent.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.content.Intent;
+import android.net.Uri;
 
-public class IntentWrapper extends AbsObjectWrapper<android.content.Intent> {
-    public static String ACTION_SEND;
-    public IntentWrapper() {}
-    public void Initialize(String p0, String p1) {  }
-    public void PutExtra(String p0, Object p1) {  }
-    public void SetType(String p0) {  }
-    public void WrapAsIntentChooser(String p0) {  }
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+    public static final String ACTION_SEND = Intent.ACTION_SEND;
+
+    /** uri "" = no data. */
+    public void Initialize(String action, String uri) {
+        Intent i = new Intent(action);
+        if (uri != null && uri.length() > 0)
+            i.setData(Uri.parse(uri));
+        setObject(i);
+    }
+
+    public void PutExtra(String name, Object value) {
+        getObject().putExtra(name, String.valueOf(value));
+    }
+
+    public void SetType(String type) {
+        getObject().setDataAndType(getObject().getData(), type);
+    }
+
+    public void WrapAsIntentChooser(String title) {
+        setObject(Intent.createChooser(getObject(), title));
+    }
 }

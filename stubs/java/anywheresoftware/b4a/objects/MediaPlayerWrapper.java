@@ -1,47 +1,50 @@
+// Stand-in for the Basic-for-Android runtime: plays a sound file with android.media.MediaPlayer.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
+import android.media.MediaPlayer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
 
 public class MediaPlayerWrapper {
-    public MediaPlayerWrapper() {}
-    public void Initialize() {  }
-    public void Load(String p0, String p1) {  }
-    public void Play() {  }
+    private MediaPlayer mp;
+
+    public void Initialize() {
+        if (mp != null)
+            mp.release();
+        mp = new MediaPlayer();
+    }
+
+    /** dir may be File.getDirAssets(): the asset is then played from a copy in the cache folder. */
+    public void Load(String dir, String file) {
+        mp.reset();
+        try {
+            java.io.File f;
+            if (dir != null && dir.equals(File.getDirAssets())) {
+                f = new java.io.File(BA.applicationContext.getCacheDir(), file);
+                try (InputStream in = BA.applicationContext.getAssets().open(file);
+                        OutputStream out = new FileOutputStream(f)) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) != -1)
+                        out.write(buf, 0, n);
+                }
+            } else {
+                f = new java.io.File(dir, file);
+            }
+            mp.setDataSource(f.getPath());
+            mp.prepare();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void Play() {
+        mp.start();
+    }
 }

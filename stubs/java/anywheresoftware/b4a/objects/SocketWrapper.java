@@ -1,50 +1,74 @@
+// Stand-in for the Basic-for-Android runtime: a TCP client socket that connects on a background thread.
 package anywheresoftware.b4a.objects;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
-public class SocketWrapper extends AbsObjectWrapper<java.net.Socket> {
-    public SocketWrapper() {}
-    public void Close() {  }
-    public void Connect(BA p0, String p1, int p2, int p3) {  }
-    public boolean getConnected() { return false; }
-    public java.io.InputStream getInputStream() { return null; }
-    public java.io.OutputStream getOutputStream() { return null; }
-    public void Initialize(String p0) {  }
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class SocketWrapper extends AbsObjectWrapper<Socket> {
+    private String eventName;
+
+    public void Initialize(String eventName) {
+        this.eventName = eventName.toLowerCase(BA.cul);
+        setObject(new Socket());
+    }
+
+    /** Connects in the background, then raises <ev>_connected(success) on the main thread. */
+    public void Connect(final BA ba, final String host, final int port, final int timeout) {
+        final Socket socket = getObject();
+        new Thread(new Runnable() {
+            public void run() {
+                boolean ok;
+                try {
+                    socket.connect(new InetSocketAddress(host, port), timeout);
+                    ok = true;
+                } catch (IOException e) {
+                    BA.LogInfo("Connect " + host + ":" + port + ": " + e);
+                    ok = false;
+                }
+                final boolean success = ok;
+                BA.handler.post(new Runnable() {
+                    public void run() {
+                        ba.raiseEvent(SocketWrapper.this, eventName + "_connected", success);
+                    }
+                });
+            }
+        }, "socket-connect").start();
+    }
+
+    public boolean getConnected() {
+        Socket s = getObject();
+        return s != null && s.isConnected() && !s.isClosed();
+    }
+
+    public InputStream getInputStream() {
+        try {
+            return getObject().getInputStream();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public OutputStream getOutputStream() {
+        try {
+            return getObject().getOutputStream();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void Close() {
+        if (getObject() == null)
+            return;
+        try {
+            getObject().close();
+        } catch (IOException e) {
+            // already broken
+        }
+    }
 }

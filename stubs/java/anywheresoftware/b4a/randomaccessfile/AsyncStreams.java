@@ -1,48 +1,121 @@
+// Stand-in for the Basic-for-Android runtime: reads a stream on a background thread and writes
+// queued bytes on another; NewData, Error and Terminated are raised on the main thread.
 package anywheresoftware.b4a.randomaccessfile;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import anywheresoftware.b4a.BA;
 
 public class AsyncStreams {
-    public AsyncStreams() {}
-    public void Close() {  }
-    public void Initialize(BA p0, java.io.InputStream p1, java.io.OutputStream p2, String p3) {  }
-    public boolean IsInitialized() { return false; }
-    public boolean Write(byte[] p0) { return false; }
+    private static final byte[] STOP = new byte[0];
+    private Session session;
+
+    public void Initialize(BA ba, InputStream in, OutputStream out, String eventName) {
+        session = new Session(ba, in, out, eventName.toLowerCase(BA.cul));
+    }
+
+    public boolean IsInitialized() {
+        return session != null && session.open;
+    }
+
+    /** Queues the bytes for the writer thread. */
+    public boolean Write(byte[] data) {
+        if (!IsInitialized())
+            return false;
+        session.queue.add(data);
+        return true;
+    }
+
+    public void Close() {
+        if (session != null)
+            session.close();
+        session = null;
+    }
+
+    /** One Initialize..Close period; events of a closed session are dropped. */
+    private final class Session {
+        final BA ba;
+        final InputStream in;
+        final OutputStream out;
+        final String eventName;
+        final LinkedBlockingQueue<byte[]> queue = new LinkedBlockingQueue<byte[]>();
+        final AtomicBoolean ended = new AtomicBoolean();
+        volatile boolean open = true;
+
+        Session(BA ba, InputStream in, OutputStream out, String eventName) {
+            this.ba = ba;
+            this.in = in;
+            this.out = out;
+            this.eventName = eventName;
+            new Thread(this::read, "astreams-read").start();
+            new Thread(this::write, "astreams-write").start();
+        }
+
+        void read() {
+            byte[] buf = new byte[8192];
+            try {
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    if (n > 0)
+                        raise("_newdata", Arrays.copyOf(buf, n));
+                }
+                end("_terminated");
+            } catch (IOException e) {
+                end("_error");
+            }
+        }
+
+        void write() {
+            try {
+                while (true) {
+                    byte[] b = queue.take();
+                    if (b == STOP)
+                        return;
+                    out.write(b);
+                    out.flush();
+                }
+            } catch (InterruptedException e) {
+                // closing
+            } catch (IOException e) {
+                end("_error");
+            }
+        }
+
+        /** Only the first of Error/Terminated is raised. */
+        void end(String event) {
+            if (!ended.getAndSet(true))
+                raise(event);
+        }
+
+        void raise(final String event, final Object... args) {
+            if (!open)
+                return;
+            BA.handler.post(new Runnable() {
+                public void run() {
+                    if (open)
+                        ba.raiseEvent(AsyncStreams.this, eventName + event, args);
+                }
+            });
+        }
+
+        void close() {
+            open = false;
+            queue.add(STOP);
+            try {
+                in.close();
+            } catch (IOException e) {
+                // ignored
+            }
+            try {
+                out.close();
+            } catch (IOException e) {
+                // ignored
+            }
+        }
+    }
 }
