@@ -1,45 +1,37 @@
+// Own class module of the app: sets a label's text, shrinking the text size until it fits the width.
 package com.ua.sylavan.client;
 
-import android.app.*;
-import android.content.*;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Bundle;
-import android.view.*;
-import android.widget.*;
-import android.text.Layout;
-import android.location.Location;
-import java.lang.reflect.Method;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import anywheresoftware.b4a.*;
-import anywheresoftware.b4a.keywords.*;
-import anywheresoftware.b4a.keywords.constants.*;
-import anywheresoftware.b4a.objects.*;
-import anywheresoftware.b4a.objects.drawable.*;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.objects.Timer;
-import anywheresoftware.b4a.keywords.constants.Gravity;
-import anywheresoftware.b4a.keywords.constants.Colors;
-import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.keywords.Regex;
-import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
-import anywheresoftware.b4a.objects.MapFragmentWrapper;
-import anywheresoftware.b4a.objects.collections.JSONParser;
-import com.google.android.gms.maps.model.LatLng;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.model.*;
-import uk.co.martinpearman.b4a.com.google.android.gms.maps.googlemap.*;
-import de.amberhome.objects.appcompat.*;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.LabelWrapper;
 
 public class autotext extends B4AClass.ImplB4AClass {
-    public autotext() {}
-    public String _settext(LabelWrapper lbl, String text) { return null; }
+
+// Used without _initialize: needs no BA.
+public String _settext(LabelWrapper _lbl, String _text) throws Exception {
+TextView _tv = null;
+int _w = 0;
+float _scale = 0f;
+float _size = 0f;
+Paint _p = null;
+_lbl.setText(BA.ObjectToCharSequence(_text));
+_tv = _lbl.getObject();
+_w = _tv.getWidth() > 0 ? _tv.getWidth() : _lbl.getWidth();
+_w = _w - _tv.getPaddingLeft() - _tv.getPaddingRight();
+if (_w <= 0) {
+return "";
+}
+_scale = _tv.getResources().getDisplayMetrics().scaledDensity;
+_size = _tv.getTextSize() / _scale;
+_p = new Paint(_tv.getPaint());
+while (_size > 6 && _p.measureText(_text) > _w) {
+_size = _size - 0.5f;
+_p.setTextSize(_size * _scale);
+}
+_lbl.setTextSize(_size);
+return "";
+}
 }
