@@ -43,10 +43,12 @@ public class AppHost {
                     continue;
                 f.setAccessible(true);
                 Class<?> t = f.getType();
-                f.set(null, f.getName().equals("isFirst") ? Boolean.TRUE
-                        : t == boolean.class ? Boolean.FALSE : t == int.class ? Integer.valueOf(0)
-                        : t == long.class ? Long.valueOf(0) : t == float.class ? Float.valueOf(0)
-                        : t == double.class ? Double.valueOf(0) : null);
+                Object v = null;
+                if (f.getName().equals("isFirst"))
+                    v = true;
+                else if (t.isPrimitive())
+                    v = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(t, 1), 0);
+                f.set(null, v);
             }
         clearStatic(Class.forName("anywheresoftware.b4a.objects.ServiceHelper$StarterHelper"), "waiting");
         clearStatic(anywheresoftware.b4a.BA.class, "waiters");
