@@ -52,6 +52,8 @@ public class AppHost {
             }
         clearStatic(Class.forName("anywheresoftware.b4a.objects.ServiceHelper$StarterHelper"), "waiting");
         clearStatic(anywheresoftware.b4a.BA.class, "waiters");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.POST_NOTIFICATIONS");
     }
