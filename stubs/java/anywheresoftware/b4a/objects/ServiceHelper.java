@@ -48,11 +48,11 @@ public class ServiceHelper {
         public static void removeWaitForLayout() {
         }
 
+        /** Posted: Android starts the starter (its settings loaded) before they run. */
         public static void runWaitForLayouts() {
-            ArrayList<Runnable> list = new ArrayList<Runnable>(waiting);
+            for (Runnable r : waiting)
+                BA.handler.post(r);
             waiting.clear();
-            for (Runnable r : list)
-                r.run();
         }
 
         public static boolean onStartCommand(BA ba, Runnable handleStart) {

@@ -101,10 +101,11 @@ public class AppHost {
                 Class<? extends Service> cls = classOf(s);
                 ServiceController<? extends Service> sc = services.get(cls);
                 if (sc == null) {
-                    sc = Robolectric.buildService(cls, s).create();
+                    sc = Robolectric.buildService(cls, s);
                     services.put(cls, sc);
+                    sc.get().onCreate();
                 }
-                sc.withIntent(s).startCommand(0, 0);
+                sc.get().onStartCommand(s, 0, 0);
                 continue;
             }
             Intent a = sa.getNextStartedActivity();
