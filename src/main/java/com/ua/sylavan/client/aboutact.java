@@ -351,13 +351,25 @@ public static void initializeProcessGlobals() {
             }
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+/**
+ * Loads the web view layout and shows the app's name and the version from the manifest.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+String _version = "";
+mostCurrent._activity.LoadLayout("aboutweb",mostCurrent.activityBA);
+_version = BA.applicationContext.getPackageManager().getPackageInfo(anywheresoftware.b4a.keywords.B4AApplication.getPackageName(),(int) (0)).versionName;
+mostCurrent._webview1.LoadHtml("<html><body style=\"text-align:center\"><h2>"+anywheresoftware.b4a.keywords.B4AApplication.getLabelName()+"</h2><p>Версія "+_version+"</p></body></html>");
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
