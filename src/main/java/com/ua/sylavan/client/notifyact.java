@@ -351,16 +351,108 @@ public static void initializeProcessGlobals() {
             }
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
+public de.amberhome.objects.appcompat.ACToolbarLightWrapper _actoolbarlight1 = null;
+public de.amberhome.objects.appcompat.ACActionBar _toolbarhelper = null;
+public anywheresoftware.b4a.objects.PanelWrapper _panelmain = null;
+public com.ua.sylavan.client.customlistview _customlistviewmessages = null;
+public b4a.example.dateutils _dateutils = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
+public com.ua.sylavan.client.main _main = null;
+public com.ua.sylavan.client.aboutact _aboutact = null;
+public com.ua.sylavan.client.serversettings _serversettings = null;
+public com.ua.sylavan.client.starter _starter = null;
+public com.ua.sylavan.client.mapall _mapall = null;
+public com.ua.sylavan.client.routeact _routeact = null;
+public com.ua.sylavan.client.reportact _reportact = null;
+public com.ua.sylavan.client.tvactivity _tvactivity = null;
+public com.ua.sylavan.client.functions _functions = null;
+public com.ua.sylavan.client.fcm _fcm = null;
+public com.ua.sylavan.client.firebasemessaging _firebasemessaging = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("notify",mostCurrent.activityBA);
+mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
+mostCurrent._toolbarhelper.setTitle(BA.ObjectToCharSequence("Демо Трекер"));
+mostCurrent._toolbarhelper.setSubtitle(BA.ObjectToCharSequence("Повідомлення"));
+mostCurrent._toolbarhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._actoolbarlight1.InitMenuListener();
 return "";
 }
+/**
+ * While the screen is in front, firebasemessaging refreshes it when a message arrives.
+ */
 public static String  _activity_resume() throws Exception{
+mostCurrent._starter._notifyrunning = anywheresoftware.b4a.keywords.Common.True;
+_refreshlist();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._starter._notifyrunning = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
+public static String  _actoolbarlight1_navigationitemclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * One row: title, text (up to three lines) and the time of the message.
+ */
+public static anywheresoftware.b4a.objects.PanelWrapper  _createmessageitem(com.ua.sylavan.client.starter._servermessage _sm) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+anywheresoftware.b4a.objects.LabelWrapper _l = null;
+int _w = 0;
+String _df = "";
+_p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p.Initialize(mostCurrent.activityBA,"");
+_p.setColor(anywheresoftware.b4a.keywords.constants.Colors.White);
+_w = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
+_l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l.Initialize(mostCurrent.activityBA,"");
+_l.setText(BA.ObjectToCharSequence(_sm.title));
+_l.setTextSize((float) (16));
+_l.setTextColor(anywheresoftware.b4a.keywords.constants.Colors.Black);
+_l.getObject().setTypeface(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT_BOLD);
+_p.AddView((android.view.View)(_l.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),(int) (0),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l.Initialize(mostCurrent.activityBA,"");
+_l.setText(BA.ObjectToCharSequence(_sm.text));
+_l.setTextSize((float) (13));
+_l.setTextColor(anywheresoftware.b4a.keywords.constants.Colors.Black);
+_p.AddView((android.view.View)(_l.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+// the shared date format is changed by tcpclient, so it is set here and put back
+_df = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd.MM.yyyy HH:mm:ss");
+_l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l.Initialize(mostCurrent.activityBA,"");
+_l.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(_sm.time)));
+_l.setTextSize((float) (12));
+_l.setTextColor(anywheresoftware.b4a.keywords.constants.Colors.DarkGray);
+_p.AddView((android.view.View)(_l.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_df);
+return _p;
+}
+public static String  _globals() throws Exception{
+mostCurrent._actoolbarlight1 = new de.amberhome.objects.appcompat.ACToolbarLightWrapper();
+mostCurrent._toolbarhelper = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._panelmain = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._customlistviewmessages = new com.ua.sylavan.client.customlistview();
+return "";
+}
+/**
+ * Lists the stored messages, newest first, and marks them all read. The store keeps the read
+ * flags, so the map screen's badge counts none of them.
+ */
 public static String  _refreshlist() throws Exception{
+com.ua.sylavan.client.starter._servermessage _sm = null;
+int _i = 0;
+mostCurrent._customlistviewmessages._clear();
+if (mostCurrent._starter._messages.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
+for (_i = (int) (mostCurrent._starter._messages.getSize()-1) ; _i >= 0 ; _i--) {
+_sm = (com.ua.sylavan.client.starter._servermessage)(mostCurrent._starter._messages.Get(_i));
+mostCurrent._customlistviewmessages._add(_createmessageitem(_sm),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105)),(Object)(_i));
+_sm.isRead = anywheresoftware.b4a.keywords.Common.True;
+ }
+mostCurrent._starter._storage._put("Messages",(Object)(mostCurrent._starter._messages.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
