@@ -169,6 +169,15 @@ public class MapFragmentWrapper extends ViewWrapper<View> {
             infoClickListener = listener;
         }
 
+        /** The markers and polygons on the map now, as drawn. */
+        public java.util.List<Marker> getMarkers() {
+            return java.util.Collections.unmodifiableList(markers);
+        }
+
+        public java.util.List<Polygon> getPolygons() {
+            return java.util.Collections.unmodifiableList(polygons);
+        }
+
         /** The contents view of the info window shown now, or null. */
         public View getInfoWindow() {
             return infoView;
