@@ -58,6 +58,19 @@ public class AppHost {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.POST_NOTIFICATIONS");
     }
 
+    private static keyvaluestore store;
+
+    /** The app's settings store, opened once per test. */
+    public static keyvaluestore store() throws Exception {
+        if (store == null || store.ba.context != RuntimeEnvironment.getApplication()) {
+            store = new keyvaluestore();
+            store._initialize(new anywheresoftware.b4a.BA(RuntimeEnvironment.getApplication(), null, null,
+                    "com.ua.sylavan.client", "test"), new anywheresoftware.b4a.objects.RuntimePermissions()
+                    .GetSafeDirDefaultExternal(""), "Settings");
+        }
+        return store;
+    }
+
     private static void clearStatic(Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);

@@ -8,11 +8,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.RuntimePermissions;
 import trackserver.TrackServer;
 
 /** Base of the job tests: the server stand-in on 127.0.0.1, the settings pointing at it, a new process. */
@@ -46,10 +43,7 @@ public abstract class AppTest {
     }
 
     protected static keyvaluestore store() throws Exception {
-        BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ua.sylavan.client", "test");
-        keyvaluestore kv = new keyvaluestore();
-        kv._initialize(ba, new RuntimePermissions().GetSafeDirDefaultExternal(""), "Settings");
-        return kv;
+        return AppHost.store();
     }
 
     /** Types the login and password on the login screen and presses the button. */

@@ -8,19 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.RuntimePermissions;
 
 /** Job 1, service half: the starter service loads the settings, or writes the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class StarterTest {
     private static keyvaluestore store() throws Exception {
-        BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ua.sylavan.client", "test");
-        keyvaluestore kv = new keyvaluestore();
-        kv._initialize(ba, new RuntimePermissions().GetSafeDirDefaultExternal(""), "Settings");
-        return kv;
+        return AppHost.store();
     }
 
     @Test
