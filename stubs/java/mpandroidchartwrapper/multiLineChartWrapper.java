@@ -32,11 +32,6 @@ public class multiLineChartWrapper extends ViewWrapper<View> {
         return (ChartView) getObject();
     }
 
-    /** Data of series n (1..10) as set, or null. */
-    public float[] getChartData(int n) {
-        return v().data[n - 1];
-    }
-
     public void setChart_1_Data(float[] d) { v().data[0] = d; }
     public void setChart_2_Data(float[] d) { v().data[1] = d; }
     public void setChart_3_Data(float[] d) { v().data[2] = d; }

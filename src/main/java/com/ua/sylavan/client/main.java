@@ -357,6 +357,7 @@ public static void initializeProcessGlobals() {
             mapall._process_globals();
             routeact._process_globals();
             reportact._process_globals();
+            functions._process_globals();
             firebasemessaging._process_globals();
             notifyact._process_globals();
             aboutact._process_globals();
