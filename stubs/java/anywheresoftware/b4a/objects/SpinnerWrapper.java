@@ -47,6 +47,11 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         ((ArrayAdapter<String>) getObject().getAdapter()).add(item);
     }
 
+    @SuppressWarnings("unchecked")
+    public void Clear() {
+        ((ArrayAdapter<String>) getObject().getAdapter()).clear();
+    }
+
     public void setPrompt(CharSequence prompt) {
         getObject().setPrompt(prompt);
     }

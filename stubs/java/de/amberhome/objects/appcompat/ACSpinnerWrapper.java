@@ -71,6 +71,11 @@ public class ACSpinnerWrapper extends ViewWrapper<View> {
         ((ArrayAdapter<CharSequence>) spinner().getAdapter()).add(item);
     }
 
+    @SuppressWarnings("unchecked")
+    public void Clear() {
+        ((ArrayAdapter<CharSequence>) spinner().getAdapter()).clear();
+    }
+
     public String getSelectedItem() {
         Object o = spinner().getSelectedItem();
         return o == null ? "" : o.toString();

@@ -1063,7 +1063,7 @@ _xold = BA.ObjectToNumber(_p.Get((int) (0)));
 _yold = BA.ObjectToNumber(_p1.Get((int) (0)));
 {
 final int step11 = 1;
-final int limit11 = (int) (_p.getSize()-1);
+final int limit11 = (int) (_p.getSize());
 _i = (int) (0) ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
 if (_i<_p.getSize()) { 
@@ -1510,13 +1510,13 @@ mostCurrent._updatemap.Clear();
 if (_list.getSize()>0) { 
 _getunreadmes();
 try {
-_found = 0;
 {
 final int step8 = 1;
 final int limit8 = (int) (_list.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 _id = BA.ObjectToLongNumber(_list.Get(_i));
+_found = 0;
 {
 final int step11 = 1;
 final int limit11 = (int) (mostCurrent._deviceslistview._getsize()-1);
@@ -1561,15 +1561,18 @@ if (_id==mostCurrent._starter._selecteddevice) {
 _markselected(_id);};
 _updatemarker(_dev);
  };
-// Set on the first id that matches any list row. It is reset only once, before the outer loop, so
-// an id with no row is added only while no earlier id matched.
+// Set when this id matches a list row; an id with no row gets a new row below.
 _found = 1;
  };
  }
 };
 if (_found==0) { 
+_idx = mostCurrent._starter._client._findpositionid(_id,mostCurrent._starter._client._devicelist);
+if (_idx!=-1) { 
+_dev = (starter._device)(mostCurrent._starter._client._devicelist.Get(_idx));
 mostCurrent._deviceslistview._add(functions._createdeviceitem(mostCurrent.activityBA,_dev),Common.DipToCurrent((int) (50)),(Object)(_dev.id));
 _updatemarker(_dev);
+ };
  };
  }
 };
@@ -2141,7 +2144,7 @@ _place = _sm.options.GetPosition();
 _locold.Initialize2(BA.NumberToString(_place.getLatitude()),BA.NumberToString(_place.getLongitude()));
 _locnow.Initialize2(BA.NumberToString(_dev.Lat),BA.NumberToString(_dev.Lon));
 // keep the last known bearing when the position has not changed
-if (_locnow.getLatitude()!=_locold.getLatitude() && _locnow.getLongitude()!=_locold.getLongitude()) { 
+if (_locnow.getLatitude()!=_locold.getLatitude() || _locnow.getLongitude()!=_locold.getLongitude()) { 
 _mybearing = _locold.BearingTo(_locnow.getObject());
 if (_markersbearing.IsInitialized()) { 
 _markersbearing.Put((Object)(_dev.id),(Object)(_mybearing));

@@ -474,6 +474,7 @@ mostCurrent._starter._reportrunning = anywheresoftware.b4a.keywords.Common.True;
 _updatedevlist();
 // Without any known reports, the same error path as a missing connection is taken.
 if (mostCurrent._starter._client._reports.IsInitialized() && mostCurrent._starter._client._reports.getSize()>0) { 
+mostCurrent._spinnerreports.Clear();
 {
 final int step139 = 1;
 final int limit139 = (int) (mostCurrent._starter._client._reports.getSize()-1);
@@ -899,7 +900,7 @@ if ((_l.Get((int) (0))).equals((Object)("reports"))) {
 // Each lookup uses element 0 of the _findlist result, which is the first list that contains the
 // tag.
 _lr = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),(java.util.List)(mostCurrent._starter._client._copyobject(_findlist("cover",_l.Get((int) (1))))));
-if (_lr == null) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_lr.IsInitialized())) { 
 _sb.Append("<html><body>").Append("Нет данных");
 _htmltable = _sb.Append("</body></html>").ToString();
 _acttimer.Initialize(processBA,"actTimer",(long) (10));
@@ -908,7 +909,7 @@ if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("814811162","coverList "+BA.ObjectToString(_lr),0);
 _dl = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),(java.util.List)(mostCurrent._starter._client._copyobject(_findlist("devices",_lr.Get((int) (0))))));
-if (_dl == null) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_dl.IsInitialized())) { 
 _sb.Append("<html><body>").Append("Нет данных");
 _htmltable = _sb.Append("</body></html>").ToString();
 _acttimer.Initialize(processBA,"actTimer",(long) (10));
@@ -942,7 +943,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("814811189","report devices="+_se.T
 _dev = null;
  };
 _r = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),(java.util.List)(mostCurrent._starter._client._copyobject(_findlist("period",_lr.Get((int) (0))))));
-if (_r == null) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_r.IsInitialized())) { 
 _sb.Append("<html><body>").Append("Нет данных");
 _htmltable = _sb.Append("</body></html>").ToString();
 _acttimer.Initialize(processBA,"actTimer",(long) (10));
@@ -958,7 +959,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("814811206","report Periods="+_sn,0
 _rl = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),(java.util.List)(mostCurrent._starter._client._copyobject(_findlist("report",_l.Get((int) (1))))));
 // A report section whose first element is a plain string holds no data and ends with the "no data"
 // page.
-if (_rl == null || anywheresoftware.b4a.keywords.Common.GetType(_rl.Get((int) (0))).equals("java.lang.String")) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_rl.IsInitialized()) || anywheresoftware.b4a.keywords.Common.GetType(_rl.Get((int) (0))).equals("java.lang.String")) { 
 _sb.Append("<html><body>").Append("Нет данных");
 _htmltable = _sb.Append("</body></html>").ToString();
 _acttimer.Initialize(processBA,"actTimer",(long) (10));
@@ -1060,9 +1061,9 @@ final int step138 = 1;
 final int limit138 = (int) (_tab.getSize()-1);
 _i = (int) (_t+1) ;
 for (;_i <= limit138 ;_i = _i + step138 ) {
-// After a table, the remaining entries of this tab are printed as text. The list's string form is
-// stripped of the "(ArrayList) " prefix and brackets, split into paragraphs on "p,", and then "b,"
-// is removed. A failure on one entry is logged and that entry is skipped.
+// After a table, the remaining entries of this tab are printed as text, and the tab ends there. The
+// list's string form is stripped of the "(ArrayList) " prefix and brackets, split into paragraphs on
+// "p,", and then "b," is removed. A failure on one entry is logged and that entry is skipped.
 try { _sb.Append(encodeJoined(BA.ObjectToString((anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),(java.util.List)(_tab.Get(_i)))).replace("(ArrayList) ","").replace("[","").replace("]",""),"p,","<p>").replace("b,",""));
  } 
        catch (Exception e144) {
@@ -1071,6 +1072,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("814811347",BA.ObjectToString(anywh
  };
  }
 };
+if (true) break;
  };
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("814811354","no Data",0);

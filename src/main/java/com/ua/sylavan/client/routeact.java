@@ -533,6 +533,7 @@ _awake.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 _selecteddev = mostCurrent._starter._selecteddevice;
 mostCurrent._starter._routerunning = anywheresoftware.b4a.keywords.Common.True;
 if (mostCurrent._starter._client._devicelist.IsInitialized()) { 
+mostCurrent._spinnerdevices.Clear();
 {
 final int step11 = 1;
 final int limit11 = (int) (mostCurrent._starter._client._devicelist.getSize()-1);
@@ -919,7 +920,7 @@ mostCurrent._mlc1.setChart_4_Data(_gr);
 if (_i==4) { 
 mostCurrent._mlc1.setChart_5_Data(_gr);
  };
-if (_i==4) { 
+if (_i==5) { 
 mostCurrent._mlc1.setChart_6_Data(_gr);
  };
 if (_i==6) { 

@@ -2545,9 +2545,9 @@ continue;
 case 10:
 // drop subscriptions of other users, keeping "general"
 state = 23;
-step12 = 1;
-limit12 = starter._subscribestopics.getSize() - 1;
-_x = 0;
+step12 = -1;
+limit12 = 0;
+_x = starter._subscribestopics.getSize() - 1;
 state = 47;
 continue;
 case 12:

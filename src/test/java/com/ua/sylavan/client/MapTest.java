@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -26,6 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -99,6 +102,20 @@ public class MapTest extends AppTest {
         assertEquals(f.format(new java.util.Date(1767323045000L)) + "  Стоп", text(m, 1, 1));
         assertTrue(host.waitUntil(() -> "arrow_run_locked.png".equals(icon(marker(202).icon)), 5000));
         assertTrue(text(m, 5, 7).startsWith("Охорона"));
+    }
+
+    /** Job 7: a device updated while it has no row in the list gets one at the next tick. */
+    @Test
+    public void updatedDeviceWithoutRowGetsOne() throws Exception {
+        mapall m = signIn();
+        // the zones' full list rebuild waits for the map in 100 ms steps
+        assertTrue(host.waitUntil(() -> starter._mapready, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        m._deviceslistview._clear();
+        server.push("(gps-data2 101 (5 4 3 2 1 2026) (0 50.450000 30.521000 0 0) 0)");
+        server.push("(lock-set 202 t)");
+        assertTrue(host.waitUntil(() -> rows() == 2, 5000));
+        assertEquals(Arrays.asList(101L, 202L), Arrays.asList(m._deviceslistview._getvalue(0), m._deviceslistview._getvalue(1)));
     }
 
     /** Job 8: row click, info window, bottom label, zone toast, marker click and info-window click. */

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Job 15: reports. */
 public class ReportTest extends AppTest {
@@ -57,12 +58,41 @@ public class ReportTest extends AppTest {
         host.pump();
         assertEquals("00:01:00", r._labeltime.getText());
         r._buttonroute.getObject().performClick();
-        assertTrue(host.waitUntil(() -> r._webview1.IsInitialized()
-                && shadowOf(r._webview1.getObject()).getLastLoadDataWithBaseURL() != null, 10000));
-        String page = shadowOf((WebView) r._webview1.getObject()).getLastLoadDataWithBaseURL().data;
+        assertTrue(host.waitUntil(() -> page(r).length() > 0, 10000));
+        String page = page(r);
         assertTrue(server.received().toString().contains("(give-report (101) (points) (00 01 "));
         assertTrue(page.contains("<h2>Точки треку</h2>") && page.contains("<h3>Truck 1 (Kyiv)</h3><table>"));
         assertFalse(page.contains("Van 2"));
+    }
+
+    /** Entries after a tab's table are printed once, as text; a reply without a cover is the no-data page. */
+    @Test
+    public void irregularRepliesArePaged() throws Exception {
+        reportact r = openReports();
+        String table = "(table (header (h \"A\")) (rows (row (cell \"x\"))))";
+        server.push("(reports ((cover (devices (device 101 \"Truck 1\" group \"Kyiv\")) (period from \"a\" to \"b\"))"
+                + " (report points \"T\" (" + table + " " + table + "))))");
+        assertTrue(host.waitUntil(() -> page(r).contains("<h2>T</h2>"), 10000));
+        assertEquals(1, page(r).split("<table>", -1).length - 1);
+        server.push("(reports ((report points \"T\")))");
+        assertTrue(host.waitUntil(() -> page(r).contains("Нет данных"), 10000));
+    }
+
+    /** The screen turned off and on again keeps one spinner entry per report. */
+    @Test
+    public void resumeKeepsOneEntryPerReport() throws Exception {
+        reportact r = openReports();
+        int n = r._spinnerreports.getObject().getCount();
+        host.activities.get(host.activities.size() - 1).pause().resume();
+        host.pump();
+        assertEquals(n, r._spinnerreports.getObject().getCount());
+    }
+
+    private static String page(reportact r) {
+        if (!r._webview1.IsInitialized())
+            return "";
+        ShadowWebView.LoadDataWithBaseURL d = shadowOf((WebView) r._webview1.getObject()).getLastLoadDataWithBaseURL();
+        return d == null ? "" : d.data;
     }
 
     @Test

@@ -78,6 +78,15 @@ public class RouteTest extends AppTest {
         assertTrue(asked());
     }
 
+    /** The screen turned off and on again keeps one spinner entry per device. */
+    @Test
+    public void resumeKeepsOneEntryPerDevice() throws Exception {
+        routeact r = openRoutes(signIn(), 101);
+        host.activities.get(host.activities.size() - 1).pause().resume();
+        host.pump();
+        assertEquals(5, ((android.widget.Spinner) r._spinnerdevices.getObject()).getCount());
+    }
+
     @Test
     public void moreThanFourSensorsAndAnEmptyPeriodAreRefused() throws Exception {
         mapall m = signIn();

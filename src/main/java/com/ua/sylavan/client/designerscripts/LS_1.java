@@ -24,10 +24,10 @@ public class LS_1 {
         else {
             views.get("actoolbarlight1").vw.setHeight((int) (48d*scale));
         }
-        // The map starts 2 units below the toolbar, so the toolbar height has to be set before
-        // this line.
+        // The map starts 2 units below the toolbar and fills the height it leaves, so the toolbar
+        // height has to be set before these lines.
         views.get("mapfragment1").vw.setTop((int)(views.get("actoolbarlight1").vw.getHeight() + 2d*scale));
-        views.get("mapfragment1").vw.setHeight((int)(1d*height - 56d*scale - 2d*scale - 30d*scale));
+        views.get("mapfragment1").vw.setHeight((int)(1d*height - views.get("actoolbarlight1").vw.getHeight() - 2d*scale - 30d*scale));
         views.get("labelbot").vw.setTop((int)(views.get("mapfragment1").vw.getTop() + views.get("mapfragment1").vw.getHeight() + 2d*scale));
         views.get("labelbot").vw.setHeight((int)(25d*scale));
         views.get("panelmaptype").vw.setHeight((int)(40d*scale));
