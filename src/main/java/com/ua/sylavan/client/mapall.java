@@ -515,8 +515,8 @@ if (mostCurrent._mapfragment1.IsGooglePlayServicesAvailable(mostCurrent.activity
 Common.ToastMessageShow(BA.ObjectToCharSequence("Google Play services not available."),Common.True);
  };
 if (mostCurrent._deviceslistview.IsInitialized()==Common.False) { 
-// "Mapall" and "DevicesListView" set the event prefix, which is why the handlers are named
-// _deviceslistview_*.
+// "DevicesListView" is the event prefix, which is why the handlers are named _deviceslistview_*.
+// "Mapall" is passed as the callback argument.
 mostCurrent._deviceslistview._initialize(mostCurrent.activityBA,"Mapall","DevicesListView");};
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setTitle(BA.ObjectToCharSequence("Трекер Демо"));
@@ -659,9 +659,9 @@ rsub.resume(processBA, null);
 }
 /**
  * State machine for the toolbar menu click. Each Common.WaitFor saves the next state and returns,
- * and the dialog event later calls resume with the value in result[0]. States 3, 6 and 9 match the
- * first three items by title, so those titles must stay the same as in _activity_createmenu.
- * States 12, 15 and 18 match by id (10, 3 and 102).
+ * and the dialog event later calls resume with the value in result[0]. States 1, 4 and 7 match the
+ * first three items by title (states 3, 6 and 9 open their screens), so those titles must stay the
+ * same as in _activity_createmenu. States 10, 13 and 16 match by id (10, 3 and 102).
  */
 public static class ResumableSub_ACToolBarLight1_MenuItemClick extends BA.ResumableSub {
 public ResumableSub_ACToolBarLight1_MenuItemClick(mapall parent,ACMenuItemWrapper _item) {
@@ -845,9 +845,9 @@ mostCurrent._sm.ShowMenu();
 return "";
 }
 /**
- * Draws the icon into a 25dip bitmap. When the count is above 0, it adds an 8dip red dot in the
- * top-right corner with the count capped at 9, so 12 unread shows "9". A count of 0 or less leaves
- * the icon plain.
+ * Draws the icon into a 25dip bitmap. When the count is above 0, it adds a red dot of 8dip radius
+ * in the top-right corner with the count capped at 9, so 12 unread shows "9". A count of 0 or less
+ * leaves the icon plain.
  */
 public static CanvasWrapper.BitmapWrapper  _addbadgetoicon(CanvasWrapper.BitmapWrapper _icon,int _count) throws Exception{
 CanvasWrapper _cvs = null;
@@ -1502,7 +1502,6 @@ boolean _isexpanded = false;
 int _found = 0;
 _dev = new starter._device();
 if (mostCurrent._updatemap.IsInitialized()) { 
-new List().Initialize();
 // Works through the ids queued by _listupdateitem since the last tick. The shared queue is cleared
 // here on every tick.
 _list = (List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(mostCurrent._starter._client._copyobject(mostCurrent._updatemap.getObject()))));
@@ -1731,8 +1730,9 @@ if (_googlemap1 != null && _googlemap1.IsInitialized()) {
 _googlemap1.setMyLocationEnabled(Common.False);
 _googlemap1.setMapType(mostCurrent._starter._clientsettings.mapType);
 _bm = new BitmapDrawable();
-// Map type 4 gets map.png, the same icon _panelmaptype_click pairs with MAP_TYPE_HYBRID.
-if (mostCurrent._starter._clientsettings.mapType==4) { 
+// A saved hybrid map type gets map.png, the same icon _panelmaptype_click pairs with
+// MAP_TYPE_HYBRID.
+if (mostCurrent._starter._clientsettings.mapType==_googlemap1.MAP_TYPE_HYBRID) { 
 _bm.Initialize(Common.LoadBitmapResize(File.getDirAssets(),"map.png",Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)),Common.True).getObject());
  }else {
 _bm.Initialize(Common.LoadBitmapResize(File.getDirAssets(),"sat.png",Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)),Common.True).getObject());
@@ -1893,8 +1893,8 @@ return "";
 }
 public static String  _progressoff(boolean _err) throws Exception{
 Common.LogImpl("88388609","progressOff prgisInit="+Common.SmartStringFormatter("",_prgisinit),0);
-// Without _osver, a toast is shown instead of the progress view. progressOff only touches _prg
-// after progressOn has set _prgisinit.
+// When _osver() is false, no progress view is used and only an error shows a toast. progressOff
+// only touches _prg after progressOn has set _prgisinit.
 if (mostCurrent._starter._client._osver()) { 
 if (_prgisinit==Common.True) { 
 if (_err==Common.False) { 
@@ -2136,7 +2136,6 @@ _bm.Initialize3(Common.LoadBitmapResize(File.getDirAssets(),"arrow_stop_locked.p
 _mybitmapdescriptor = _factory.FromBitmap(_bm.getObject());
 if (_markersmap.ContainsKey((Object)(_dev.id))) { 
 _place = new MapFragmentWrapper.LatLngWrapper();
-new starter._supermarker().Initialize();
 _sm = (starter._supermarker)(_markersmap.Get((Object)(_dev.id)));
 _locold = new LocationWrapper();
 _locnow = new LocationWrapper();

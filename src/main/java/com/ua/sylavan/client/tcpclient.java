@@ -119,7 +119,7 @@ byte _prev = 0;
 for (int _i = 0; _i <= _limit; _i++) {
 _inputbuf.Add(_buffer[_i]);
 if (_inputbuf.getSize() > 1) {
-_prev = (byte) (int) BA.ObjectToNumber(_inputbuf.Get(_inputbuf.getSize() - 2));
+_prev = (byte) BA.ObjectToNumber(_inputbuf.Get(_inputbuf.getSize() - 2));
 }
 // a command ends with LF that is not preceded by CR
 if (_buffer[_i] == 10 && _prev != 13) {
@@ -235,8 +235,6 @@ new ResumableSub_Disconnect(this).resume(ba, null);
 }
 
 public int _findpositionid(long _id, List _list) throws Exception {
-new starter._device();
-new starter._sensor();
 int _limit = _list.getSize() - 1;
 for (int _i = 0; _i <= _limit; _i++) {
 // the list holds either devices or sensors; a failed device cast falls back to sensor
@@ -471,7 +469,6 @@ _latlng.Initialize(_dev.Lat, _dev.Lon);
 if (_zoneslist.IsInitialized() && _zoneslist.getSize() > 0) {
 int _limit = _zoneslist.getSize() - 1;
 for (int _z = 0; _z <= _limit; _z++) {
-new starter._zone().Initialize();
 starter._zone _tempzone = (starter._zone) _zoneslist.Get(_z);
 polygonraycast _mypolyraycast = new polygonraycast();
 _mypolyraycast._initialize(ba);
@@ -497,7 +494,6 @@ public void _jobdone(httpjob _job) throws Exception {
 }
 
 public long _gettime(Object _timearr) throws Exception {
-new List().Initialize();
 List _command = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _timearr);
 double _timezone = DateTime.getTimeZoneOffset();
 long _result;
@@ -620,7 +616,6 @@ public boolean _islist(Object _item) throws Exception {
 boolean _result;
 // a list of lists, as opposed to a single flat list of strings
 if (!Common.GetType(_item).equals("java.lang.String")) {
-new List();
 List _list4 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _item);
 _result = !Common.GetType(_list4.Get(0)).equals("java.lang.String");
 } else {
@@ -645,7 +640,6 @@ return "";
 }
 
 public boolean _osver() throws Exception {
-new Phone();
 return Phone.getSdkVersion() >= 21;
 }
 
@@ -657,7 +651,7 @@ public byte[] _partlisttobytes(List _dlist, long _si, long _ei) throws Exception
 byte[] _packet = new byte[(int) (_ei - _si + 1L)];
 int _limit = (int) (_ei - _si);
 for (int _i = 0; _i <= _limit; _i++) {
-_packet[_i] = (byte) (int) BA.ObjectToNumber(_dlist.Get((int) (_i + _si)));
+_packet[_i] = (byte) BA.ObjectToNumber(_dlist.Get((int) (_i + _si)));
 }
 return _packet;
 }
@@ -748,7 +742,6 @@ return _sb.ToString();
 }
 
 public String _strchankprepere(String _message) throws Exception {
-new Regex.MatcherWrapper();
 Regex.MatcherWrapper _m = Regex.Matcher2("\"([^\"\\\\]|\\\\.)*\"", 2, _message);
 // protect spaces and parentheses inside quoted strings before converting to JSON
 while (_m.Find()) {
@@ -763,7 +756,6 @@ return _message.replace("(", "[").replace(")", "]").replace("\"_S_\"", "\",\"").
 }
 
 public String _strchankprepere1(String _message) throws Exception {
-new Regex.MatcherWrapper();
 Regex.MatcherWrapper _m = Regex.Matcher2("\"([^\"\\\\]|\\\\.)*\"", 2, _message);
 // restore the characters protected by strChankPrepere
 while (_m.Find()) {
@@ -779,7 +771,6 @@ return _message;
 
 public List _strtoobj(String _temp) throws Exception {
 B4XSerializator _srlz = new B4XSerializator();
-new Object();
 Object _copy = _srlz.ConvertBytesToObject(_srlz.ConvertObjectToBytes(_temp));
 return (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _copy);
 }
@@ -819,7 +810,6 @@ return "";
 
 public String _updatelist(Object _item, List _list) throws Exception {
 starter._device _emptydevice = new starter._device();
-new starter._sensor();
 _emptydevice.Initialize();
 // the item is either a device or, if the cast fails, a sensor
 try {
@@ -847,7 +837,6 @@ return "";
 }
 
 public String _updatesens(starter._sensor _item, List _list) throws Exception {
-new starter._sensor().Initialize();
 starter._sensor _itemsens = (starter._sensor) _copyobject(_item);
 long _pos = _findpositionid(_itemsens.id, _list);
 if (_pos >= 0L) {
@@ -1663,7 +1652,7 @@ _nb.setContentTitle(_message.title);
 _nb.setPriority(10);
 _nb.setActivity(ba, notifyact.getObject());
 _nb.setShowTime(true);
-_nb.setCustomLight(-65536, 500, 500);
+_nb.setCustomLight(Colors.Red, 500, 500);
 _nb.setSmallIcon("icon");
 _nb.setDefaultSound(false);
 continue;
