@@ -73,26 +73,26 @@ public class multiLineChartWrapper extends ViewWrapper<View> {
 
     // Options of the real chart that the plain lines do not show.
     public void enableScroll() {}
-    public void setCubicIntensity(float[] p0) {}
-    public void setDoubleTapToZoomEnabled(boolean p0) {}
-    public void setDrawAxisLine(boolean p0) {}
-    public void setDrawCubicGraph(boolean[] p0) {}
-    public void setDrawDashedLine(boolean[] p0) {}
-    public void setDrawGraphHollowCircles(boolean[] p0) {}
-    public void setDrawGraphValues(boolean[] p0) {}
-    public void setGraphCircleColor(int[] p0) {}
-    public void setGraphCircleSize(float[] p0) {}
-    public void setGraphValueDigits(int[] p0) {}
-    public void setMarkerToUse(int p0) {}
-    public void setNoOfMarkerDigits(int p0) {}
-    public void setPinchZoom(boolean p0) {}
-    public void setScaleXEnabled(boolean p0) {}
-    public void setScaleYEnabled(boolean p0) {}
-    public void setShowYaxisRightLabels(boolean p0) {}
-    public void setTheLegendPositionAndForm(String p0, String p1) {}
-    public void setValueTextColor(int[] p0) {}
-    public void setValueTextSize(float[] p0) {}
-    public void setXaxisLabelPosition(String p0) {}
+    public void setCubicIntensity(float[] intensities) {}
+    public void setDoubleTapToZoomEnabled(boolean enabled) {}
+    public void setDrawAxisLine(boolean draw) {}
+    public void setDrawCubicGraph(boolean[] cubic) {}
+    public void setDrawDashedLine(boolean[] dashed) {}
+    public void setDrawGraphHollowCircles(boolean[] hollow) {}
+    public void setDrawGraphValues(boolean[] draw) {}
+    public void setGraphCircleColor(int[] colors) {}
+    public void setGraphCircleSize(float[] sizes) {}
+    public void setGraphValueDigits(int[] digits) {}
+    public void setMarkerToUse(int marker) {}
+    public void setNoOfMarkerDigits(int digits) {}
+    public void setPinchZoom(boolean enabled) {}
+    public void setScaleXEnabled(boolean enabled) {}
+    public void setScaleYEnabled(boolean enabled) {}
+    public void setShowYaxisRightLabels(boolean show) {}
+    public void setTheLegendPositionAndForm(String position, String form) {}
+    public void setValueTextColor(int[] colors) {}
+    public void setValueTextSize(float[] sizes) {}
+    public void setXaxisLabelPosition(String position) {}
 
     /** Sizes set in dp. Layout: y labels left, x labels and the legend below the plot. */
     private static final class ChartView extends View {

@@ -135,16 +135,16 @@ public com.ua.sylavan.client.functions _functions = null;
 public com.ua.sylavan.client.fcm _fcm = null;
 public com.ua.sylavan.client.notifyact _notifyact = null;
 public static Object  _createfileprovideruri(String _dir,String _filename) throws Exception{
-anywheresoftware.b4j.object.JavaObject _listdownload = null;
+anywheresoftware.b4j.object.JavaObject _fileprovider = null;
 anywheresoftware.b4j.object.JavaObject _context = null;
 anywheresoftware.b4j.object.JavaObject _file = null;
-_listdownload = new anywheresoftware.b4j.object.JavaObject();
+_fileprovider = new anywheresoftware.b4j.object.JavaObject();
 _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(processBA);
-_listdownload.InitializeStatic("androidx.core.content.FileProvider");
+_fileprovider.InitializeStatic("androidx.core.content.FileProvider");
 _file = new anywheresoftware.b4j.object.JavaObject();
 _file.InitializeNewInstance("java.io.File",new Object[]{(Object)(_dir),(Object)(_filename)});
-return _listdownload.RunMethod("getUriForFile",new Object[]{_context.getObject(),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),(Object)(_file.getObject())});
+return _fileprovider.RunMethod("getUriForFile",new Object[]{_context.getObject(),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),(Object)(_file.getObject())});
 }
 public static String  _fm_messagearrived(anywheresoftware.b4a.objects.FirebaseNotificationsService.RemoteMessageWrapper _r) throws Exception{
 com.ua.sylavan.client.starter._servermessage _sm = null;

@@ -472,7 +472,7 @@ public com.ua.sylavan.client.notifyact _notifyact = null;
  * 23:59:59.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4j.object.JavaObject _xpun = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 _routepoints.Initialize();
 _routechartpoints.Initialize();
 mostCurrent._activity.LoadLayout("route0",mostCurrent.activityBA);
@@ -485,10 +485,10 @@ mostCurrent._toolbarhelper.setTitle(BA.ObjectToCharSequence("Демо Треке
 mostCurrent._toolbarhelper.setSubtitle(BA.ObjectToCharSequence("Запросити маршрут"));
 mostCurrent._toolbarhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._actoolbarlight1.InitMenuListener();
-_xpun = new anywheresoftware.b4j.object.JavaObject();
+_jo = new anywheresoftware.b4j.object.JavaObject();
 // Apply the popup menu theme to the toolbar.
-_xpun = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._actoolbarlight1.getObject());
-_xpun.RunMethod("setPopupTheme",new Object[]{(Object)(new anywheresoftware.b4a.object.XmlLayoutBuilder().GetResourceId("style","ToolbarMenu"))});
+_jo = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), mostCurrent._actoolbarlight1.getObject());
+_jo.RunMethod("setPopupTheme",new Object[]{(Object)(new anywheresoftware.b4a.object.XmlLayoutBuilder().GetResourceId("style","ToolbarMenu"))});
 mostCurrent._time.Initialize(mostCurrent.activityBA,"Time",(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True);
 // The picker takes a 0-based month, so 1 is subtracted from DateTime's 1-based month.
 mostCurrent._date.Initialize(mostCurrent.activityBA,"Date",anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())-1),anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -578,7 +578,7 @@ mostCurrent._panelmain.RemoveAllViews();
 // Replaces the request layout with the result layout, which holds the chart, list, map and seek
 // bar used by the handlers below.
 mostCurrent._panelmain.LoadLayout("route1",mostCurrent.activityBA);
-// _probeg divided by 100000 is shown in км with 1 to 2 decimals. For example, 250000 gives 2.50км.
+// _probeg divided by 100000 is shown in км with up to 2 decimals. For example, 250000 gives 2.5км.
 mostCurrent._autotext._settext(mostCurrent._labelrouteinforight,anywheresoftware.b4a.keywords.Common.NumberFormat(_probeg/(double)100000,(int) (1),(int) (2))+"км");
 mostCurrent._labelrouteinfoleft.setText(BA.ObjectToCharSequence(0+""));
 // _preparegraph must run first. It appends the speed chart and aligns all charts to graphTimes,
@@ -1274,7 +1274,7 @@ return false;
  */
 public static String  _mapfragment1_ready() throws Exception{
 uk.co.martinpearman.b4a.com.google.android.gms.maps.model.BitmapDescriptor _cuicon = null;
-uk.co.martinpearman.b4a.com.google.android.gms.maps.model.BitmapDescriptorFactory _cloudfac = null;
+uk.co.martinpearman.b4a.com.google.android.gms.maps.model.BitmapDescriptorFactory _factory = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon = null;
 uk.co.martinpearman.b4a.com.google.android.gms.maps.model.MarkerOptions _lmarkeroptions = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
@@ -1285,7 +1285,7 @@ anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _marker = null;
 anywheresoftware.b4a.objects.MapFragmentWrapper.LatLngWrapper _marker2 = null;
 anywheresoftware.b4a.objects.collections.List _li = null;
 _cuicon = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.BitmapDescriptor();
-_cloudfac = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.BitmapDescriptorFactory();
+_factory = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.BitmapDescriptorFactory();
 _icon = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _lmarkeroptions = new uk.co.martinpearman.b4a.com.google.android.gms.maps.model.MarkerOptions();
 // The map type comes from the saved client settings, which _panelmaptype_click updates.
@@ -1334,7 +1334,7 @@ _icon.Initialize3(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywhere
  }else {
 _icon.Initialize3(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"ign_point.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (11)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (11)),anywheresoftware.b4a.keywords.Common.True).getObject());
  };
-_cuicon = _cloudfac.FromBitmap(_icon.getObject());
+_cuicon = _factory.FromBitmap(_icon.getObject());
 _markmap.Initialize();
 _markmap.options.Initialize();
 _markmap.options.Position(_marker.getObject());
@@ -1345,7 +1345,7 @@ _markmap.options.InfoWindowAnchor((float) (0.5),(float) (0.5));
 _markmap.marker = _googlemapsextras1.AddMarker(_googlemap1.getObject(),_markmap.options.getObject());
  }else {
 _icon.Initialize3(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"point.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),anywheresoftware.b4a.keywords.Common.True).getObject());
-_cuicon = _cloudfac.FromBitmap(_icon.getObject());
+_cuicon = _factory.FromBitmap(_icon.getObject());
 _markmap.Initialize();
 _markmap.options.Initialize();
 _markmap.options.Position(_marker.getObject());
@@ -1832,7 +1832,7 @@ _dp.ign = anywheresoftware.b4a.keywords.Common.False;
 if ((_routepoints.getSize()>0)) { 
 _dplast = (com.ua.sylavan.client.starter._routepoint)(_routepoints.Get((int) (_routepoints.getSize()-1)));
 // Distance accumulates as timelast times Speed. For example, a previous distance of 100000 plus 60
-// times 2500 gives 250000, shown as 2.50 км after dividing by 100000.
+// times 2500 gives 250000, shown as 2.5км after dividing by 100000.
 _dp.distance = (long) (_dplast.distance+_dp.timelast*_dp.Speed);
 // ignChange marks a point whose ignition state differs from the previous point. The first point
 // keeps its initialized value.
@@ -1856,8 +1856,8 @@ for (;_i <= limit103 ;_i = _i + step103 ) {
 _dp = new com.ua.sylavan.client.starter._routepoint();
 _dp.Initialize();
 _dp = (com.ua.sylavan.client.starter._routepoint)(_routepoints.Get(_i));
-// _probeg is the same sum of timelast times Speed over all points, so it equals the last point's
-// distance.
+// _probeg is the same sum of timelast times Speed over all points. Unlike distance, it is not cut
+// to a whole number at each step.
 _probeg = _probeg+_dp.timelast*_dp.Speed;
  }
 };
@@ -1892,7 +1892,7 @@ return "";
 }
 /**
  * Moves the current-position marker and the camera to route point _pos, which must be from 0 to
- * size − 1. A point with zero latitude and longitude leaves the marker and camera where they are.
+ * size − 1. A point with zero latitude or longitude leaves the marker and camera where they are.
  */
 public static String  _setcurmarker(long _pos) throws Exception{
 com.ua.sylavan.client.starter._routepoint _dp = null;
