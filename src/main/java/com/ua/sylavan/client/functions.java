@@ -28,9 +28,10 @@ return "";
 /**
  * Row of the sliding device list (50dip collapsed). Views: 0 "id name", 1 last time and speed,
  * 2 lock, 3 out, 4 expand glyph (event col), 5 ussd, 6 share, 7 lock/out/ignition state, then one 25dip
- * line per visible sensor, the driver and the trailer. The four actions are a 30dip column on the
- * right under the header, so an expanded row is at least 170dip. The clickable labels carry the
- * device id as tag. Panel tag False = collapsed (mapall's _expanditem toggles it).
+ * line per visible sensor, the driver and the trailer. The four actions are stacked 30dip apart in
+ * a 40dip-wide column on the right under the header, so an expanded row is at least 170dip. The
+ * clickable labels carry the device id as tag. Panel tag False = collapsed (mapall's _expanditem
+ * toggles it).
  */
 public static PanelWrapper _createdeviceitem(BA ba, starter._device _dev) throws Exception {
 PanelWrapper _p = null;

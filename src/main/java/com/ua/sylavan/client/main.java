@@ -343,8 +343,8 @@ public class main extends AppCompatActivity implements B4AActivity{
 	}
 
 /**
- * Runs main's initializeProcessGlobals by reflection. Any failure is rethrown and stops activity
- * creation.
+ * Calls the _process_globals sub of every module directly, only on the first call in the process.
+ * Any failure is rethrown and stops activity creation.
  */
 
 public static void initializeProcessGlobals() {

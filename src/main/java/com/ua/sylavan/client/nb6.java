@@ -15,8 +15,9 @@ import anywheresoftware.b4a.objects.NotificationWrapper;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.phone.Phone;
 
-// Notification builder for Android 7 and newer: the channel is registered when the first
-// notification is built, so that _setdefaults can still shape it.
+// Notification builder: from SDK 26 it uses a notification channel, before that a priority. The
+// channel is registered in _build, on every build, so that _visibility and _setdefaults can still
+// shape it.
 public class nb6 extends B4AClass.ImplB4AClass {
 private Context _ctxt = null;
 private Notification.Builder _nbuilder = null;

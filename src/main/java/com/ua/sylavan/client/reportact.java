@@ -894,7 +894,8 @@ _sb.Initialize();
 _l = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),(java.util.List)(mostCurrent._starter._client._copyobject(_l.getObject())));
 anywheresoftware.b4a.keywords.Common.LogImpl("814811147","report "+BA.ObjectToString(_l),0);
 // The reply must be a non-empty list headed by the string "reports", with the tree in element 1.
-// Anything else leaves the page unchanged but still fires the timer.
+// A reply headed by another string leaves the page unchanged but still fires the timer; an empty
+// reply, or one not headed by a string, leaves the page unchanged and fires nothing.
 if (_l.IsInitialized() && _l.getSize()>0 && anywheresoftware.b4a.keywords.Common.GetType(_l.Get((int) (0))).equals("java.lang.String")) { 
 if ((_l.Get((int) (0))).equals((Object)("reports"))) { 
 // Each lookup uses element 0 of the _findlist result, which is the first list that contains the

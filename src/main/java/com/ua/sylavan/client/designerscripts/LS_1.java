@@ -24,8 +24,8 @@ public class LS_1 {
         else {
             views.get("actoolbarlight1").vw.setHeight((int) (48d*scale));
         }
-        // The map starts 2 units below the toolbar and fills the height it leaves, so the toolbar
-        // height has to be set before these lines.
+        // The map's top is the toolbar height plus 2 units, and it fills the height below that except
+        // 30 units at the bottom, so the toolbar height has to be set before these lines.
         views.get("mapfragment1").vw.setTop((int)(views.get("actoolbarlight1").vw.getHeight() + 2d*scale));
         views.get("mapfragment1").vw.setHeight((int)(1d*height - views.get("actoolbarlight1").vw.getHeight() - 2d*scale - 30d*scale));
         views.get("labelbot").vw.setTop((int)(views.get("mapfragment1").vw.getTop() + views.get("mapfragment1").vw.getHeight() + 2d*scale));

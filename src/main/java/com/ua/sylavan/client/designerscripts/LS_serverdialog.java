@@ -14,8 +14,7 @@ views.get("label_filter").vw.setLeft((int)(0d/100*width));
 views.get("label_filter").vw.setTop((int)(0d/100*height));
 views.get("label_filter").vw.setHeight((int)(25d*scale));
 views.get("label1").vw.setLeft((int)(2d/100*width));
-// -2 is WRAP_CONTENT
-views.get("label1").vw.setWidth(-2);
+views.get("label1").vw.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 // label1 sits 5*scale below label_filter.
 views.get("label1").vw.setTop((int)((views.get("label_filter").vw.getTop()+views.get("label_filter").vw.getHeight()+5d*scale)));
 views.get("label1").vw.setHeight((int)((25d)*scale));

@@ -36,8 +36,8 @@ views.get("checkboxsavepass").vw.setTop((int)((views.get("passtext").vw.getTop()
 views.get("buttonlogin").vw.setWidth((int)((50d/100*width)));
 views.get("buttonlogin").vw.setLeft((int)((50d/100*width)-(views.get("buttonlogin").vw.getWidth()/2)));
 views.get("buttonlogin").vw.setTop((int)((views.get("checkboxsavepass").vw.getTop()+views.get("checkboxsavepass").vw.getHeight()+2d*scale)));
-// Bottom-right corner, 50*scale from the bottom and 10*scale from the right, using the label's own
-// width.
+// Bottom-right corner: the top is 50*scale above the bottom edge and the right edge 10*scale from
+// the right, using the label's own width.
 views.get("label_splashinfo").vw.setTop((int)((100d/100*height)-(50d)*scale));
 views.get("label_splashinfo").vw.setLeft((int)((100d/100*width)-(10d)*scale-views.get("label_splashinfo").vw.getWidth()));
  }else {
