@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 
-/** Job 19: about screen. */
+/** The about screen. */
 public class AboutTest extends AppTest {
     @Test
     public void menuOpensAboutWithNameAndVersion() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
-/** Jobs 10 (row actions), 12 (menu) and 13 (back key) on the map screen. */
+/** Row actions, the menu and the back key on the map screen. */
 public class ActionsTest extends AppTest {
     private static final int LOCK = 2, OUT = 3, COL = 4, USSD = 5, SHARE = 6;
 

@@ -12,7 +12,7 @@ import org.robolectric.annotation.LooperMode;
 
 import trackserver.TrackServer;
 
-/** Base of the job tests: the server stand-in on 127.0.0.1, the settings pointing at it, a new process. */
+/** Base of the app tests: the server stand-in on 127.0.0.1, the settings pointing at it, a new process. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import trackserver.TrackServer;
 
-/** Jobs 4 and 5 (first half): reconnect after a drop, and a server that moved. */
+/** Reconnecting after a drop, and a server that moved. */
 public class ConnectionTest extends AppTest {
     private static long auths(TrackServer s) {
         return s.received().stream().filter(l -> l.startsWith("(Do-auth")).count();

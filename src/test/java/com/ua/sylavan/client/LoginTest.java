@@ -9,7 +9,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: start, server settings, sign in. */
+/** Start, server settings, sign in. */
 public class LoginTest extends AppTest {
     private boolean authSent() {
         return server.received().stream().anyMatch(l -> l.startsWith("(Do-auth"));

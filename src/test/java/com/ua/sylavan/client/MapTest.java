@@ -45,12 +45,12 @@ import anywheresoftware.b4a.objects.MapFragmentWrapper.Marker;
 import anywheresoftware.b4a.objects.MapFragmentWrapper.Polygon;
 import com.google.android.gms.maps.model.LatLng;
 
-/** Jobs 5 (server message), 6, 7, 8, 9 and 11: the map screen. */
+/** The map screen: devices, pushed updates, selection, search, map type and a server message. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapTest extends AppTest {
     private static final int SELECTED = -1904385, GREEN = -16281080;
 
-    /** Job 6: markers by state, grouped rows with the header, zones, the camera fitting all, the toolbar. */
+    /** Markers by state, grouped rows with the header, zones, the camera fitting all, the toolbar. */
     @Test
     public void devicesAreShownOnTheMapAndInTheList() throws Exception {
         mapall m = signIn();
@@ -90,7 +90,7 @@ public class MapTest extends AppTest {
         assertTrue(depot.visible && depot.fillColor != 0);
     }
 
-    /** Job 7: a pushed position and lock state reach the marker and the row at the next timer tick. */
+    /** A pushed position and lock state reach the marker and the row at the next timer tick. */
     @Test
     public void pushedDataMovesTheMarkerAndUpdatesTheRow() throws Exception {
         mapall m = signIn();
@@ -104,7 +104,7 @@ public class MapTest extends AppTest {
         assertTrue(text(m, 5, 7).startsWith("Охорона"));
     }
 
-    /** Job 7: a device updated while it has no row in the list gets one at the next tick. */
+    /** A device updated while it has no row in the list gets one at the next tick. */
     @Test
     public void updatedDeviceWithoutRowGetsOne() throws Exception {
         mapall m = signIn();
@@ -118,7 +118,7 @@ public class MapTest extends AppTest {
         assertEquals(Arrays.asList(101L, 202L), Arrays.asList(m._deviceslistview._getvalue(0), m._deviceslistview._getvalue(1)));
     }
 
-    /** Job 8: row click, info window, bottom label, zone toast, marker click and info-window click. */
+    /** Row click, info window, bottom label, zone toast, marker click and info-window click. */
     @Test
     @Config(qualifiers = "land")
     public void selectingADeviceCentresAndShowsIt() throws Exception {
@@ -172,7 +172,7 @@ public class MapTest extends AppTest {
         assertTrue(shown(list, row(m, 7)));
     }
 
-    /** Job 9: typing shows matching ids and names; a suggestion or an exact name selects the device. */
+    /** Typing shows matching ids and names; a suggestion or an exact name selects the device. */
     @Test
     public void searchSelectsTheDevice() throws Exception {
         mapall m = signIn();
@@ -204,7 +204,7 @@ public class MapTest extends AppTest {
         assertEquals(SELECTED, color(row(m, 2)));
     }
 
-    /** Job 11: the map-type button toggles hybrid and normal, with its icon, and stores the choice. */
+    /** The map-type button toggles hybrid and normal, with its icon, and stores the choice. */
     @Test
     public void mapTypeButtonTogglesAndStores() throws Exception {
         mapall m = signIn();
@@ -223,7 +223,7 @@ public class MapTest extends AppTest {
         assertEquals(1, ((starter._clientsettings) store()._get("Settings")).mapType);
     }
 
-    /** Job 5, second half: a server message is shown when the map screen comes back to the front. */
+    /** A server message is shown when the map screen comes back to the front. */
     @Test
     public void serverMessageShowsWhenTheMapResumes() throws Exception {
         mapall m = signIn();

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 
-/** Jobs 16-18: the messages screen, push messages, alarm notifications. */
+/** The messages screen, push messages, alarm notifications. */
 public class MessagesTest extends AppTest {
     private static starter._servermessage message(String title, String text, long time) {
         starter._servermessage m = new starter._servermessage();

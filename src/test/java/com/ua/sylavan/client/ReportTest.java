@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 15: reports. */
+/** The reports screen. */
 public class ReportTest extends AppTest {
     /** Signs in and taps Звіти in the map screen's toolbar menu; the reports screen with its lists filled. */
     private reportact openReports() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: routes. */
+/** The routes screen. */
 public class RouteTest extends AppTest {
     /** Taps the device's row on the map screen, then Маршрути in the toolbar menu. */
     private routeact openRoutes(mapall m, long device) throws Exception {

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 1, service half: the starter service loads the settings, or writes the defaults. */
+/** The starter service loads the settings, or writes the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class StarterTest {
     private static keyvaluestore store() throws Exception {
