@@ -154,7 +154,7 @@ CompoundButtonWrapper.CheckBoxWrapper _cb = null;
 _p = new PanelWrapper();
 _p.Initialize(ba, "");
 _p.setColor(Colors.White);
-_p.setTag((Object) (Long.valueOf(_s.id)));
+_p.setTag((Object)(_s.id));
 _cb = new CompoundButtonWrapper.CheckBoxWrapper();
 _cb.Initialize(ba, "");
 _cb.setText(BA.ObjectToCharSequence(_s.name));
@@ -200,7 +200,7 @@ private static LabelWrapper _createglyph(BA ba, String _event, int _glyph, int _
 LabelWrapper _l = _createlabel(ba, _event, BA.ObjectToString(Common.Chr(_glyph)), 24, _color);
 _l.getObject().setTypeface(TypefaceWrapper.getMATERIALICONS());
 _l.setGravity(android.view.Gravity.CENTER);
-_l.setTag((Object) (Long.valueOf(_id)));
+_l.setTag((Object)(_id));
 return _l;
 }
 

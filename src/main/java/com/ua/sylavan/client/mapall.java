@@ -1290,7 +1290,7 @@ _sensor = new starter._sensor();
 _dev = (starter._device)(mostCurrent._starter._client._devicelist.Get(_i));
 if (_d!=_dev.id) { 
 continue;};
-_l1.setText(BA.ObjectToCharSequence(Long.valueOf(_d)));
+_l1.setText(BA.ObjectToCharSequence(_d));
 _l1.setTextSize((float) (16));
 _l1.setTextColor(Colors.Black);
 // Each row is 25dip tall. The title is always present, while the snippet and the fuel row are
@@ -1393,7 +1393,7 @@ mostCurrent._updatemap.Clear();
 _searchlist.Initialize();
 if (mostCurrent._starter._client._devicelist.IsInitialized()) { 
 if (mostCurrent._starter._client._devicelist.getSize()>0) { 
-mostCurrent._labellefttop.setText(BA.ObjectToCharSequence(mostCurrent._starter._clientsettings.username+" ("+Common.SmartStringFormatter("",Integer.valueOf(mostCurrent._starter._client._devicelist.getSize()))+"шт)"));
+mostCurrent._labellefttop.setText(BA.ObjectToCharSequence(mostCurrent._starter._clientsettings.username+" ("+Common.SmartStringFormatter("",(Object)(mostCurrent._starter._client._devicelist.getSize()))+"шт)"));
 // Sorts the shared device list by id in place, so other readers see the new order.
 mostCurrent._starter._client._devicelist.SortType("id",Common.True);
 {

@@ -635,7 +635,6 @@ return "";
 }
 
 public String _newdata_tick() throws Exception {
-_inputbuf.IsInitialized();
 return "";
 }
 
